@@ -1,0 +1,29 @@
+package animation.listeners;
+
+import animation.AnimationListener;
+
+import android.view.View;
+
+import DownloadUtils.NullChecks;
+
+public final class FadeAnimationListener implements AnimationListener {
+    @Override
+    public void onAnimationEnd(View view) {
+        NullChecks.checkParameter(view, "view");
+        // hide the view and restore its alpha once the animation is done
+        view.setVisibility(8);
+        view.setAlpha(1.0F);
+        view.setDrawingCacheEnabled(false);
+    }
+
+    @Override
+    public void onAnimationCancel(View view) {
+        NullChecks.checkParameter(view, "view");
+    }
+
+    @Override
+    public void onAnimationStart(View view) {
+        NullChecks.checkParameter(view, "view");
+        view.setDrawingCacheEnabled(true);
+    }
+}

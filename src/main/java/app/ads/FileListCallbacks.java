@@ -1,0 +1,60 @@
+package app.ads;
+
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+
+import com.androoapps.snaploder.R;
+
+import java.util.Objects;
+
+import app.callbacks.ErrorCallback;
+import app.listeners.ReloadListener;
+
+import app.net.MessageUtils;
+
+/**
+ * Callbacks for FileListFragment. requireActivity() throws if the fragment is detached when any of
+ * these fire.
+ */
+public final class FileListCallbacks implements androidx.activity.result.aux_2, ReloadListener, ErrorCallback {
+    public final FileListFragment owner;
+
+    public FileListCallbacks(FileListFragment fileListFragment) {
+        this.owner = fileListFragment;
+    }
+
+    @Override
+    public final void Aux(Object obj) {
+        FileListFragment fileListFragment = this.owner;
+        ActivityResult activityResult = (ActivityResult) obj;
+        int i = FileListFragment.INITIAL_INDEX;
+        Objects.requireNonNull(fileListFragment);
+        // -1 is Activity.RESULT_OK, and any other result code is ignored.
+        if (activityResult.getResultCode() == -1) {
+            Toast.makeText(fileListFragment.requireActivity(), fileListFragment.requireActivity().getString(R.string.file_del), 0).show();
+        }
+    }
+
+    @Override
+    public final void onReload() {
+        FileListFragment fileListFragment = this.owner;
+        int i = FileListFragment.INITIAL_INDEX;
+        // The file list is reloaded, and the refresh spinner stops right after the call.
+        fileListFragment.loadFiles();
+        fileListFragment.binding.swipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void onMessage(String str) {
+        FileListFragment fileListFragment = this.owner;
+        int i = FileListFragment.INITIAL_INDEX;
+        // A null message shows the generic error toast. Other text goes to MessageUtils with flag
+        // false.
+        if (str == null) {
+            Toast.makeText(fileListFragment.requireActivity(), fileListFragment.requireActivity().getString(R.string.error_occ), 0).show();
+        } else {
+            MessageUtils.showMessage(fileListFragment.requireActivity(), str, false);
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.ads;
+
+import app.common.UiHelpers;
+import app.download.DialogClickListener;
+import app.download.ErrorRetryTask;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.fragments.DownloadMainFragment;
+
+/**
+ * Posted to the UI thread by StoryResponseHandler. Steps 1 to 5 only call checkFragment. Step 0
+ * and every value above 5 close the progress UI and show the private-link login dialog.
+ */
+public final class UiUpdateRunnable implements Runnable {
+    public final DownloadMainFragment fragment;
+    public final int mode;
+
+    public UiUpdateRunnable(DownloadMainFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                // Link is private: offer to log in
+                DownloadMainFragment mainFragment = fragment;
+                int defaultRetry = ErrorRetryTask.DEFAULT_RETRY;
+                View overlay = mainFragment.getBinding().progressOverlay;
+                // The overlay can be null in this binding, so it is hidden only when present.
+                if (overlay != null) {
+                    overlay.setVisibility(8);
+                }
+
+                // The progress dialog is dismissed before the login dialog is shown.
+                mainFragment.getProgressDralogGenaratinglink().dismiss();
+                FragmentActivity activity = mainFragment.getActivity();
+                AlertDialog dialog = (new AlertDialog.Builder(activity)).create();
+                dialog.setTitle(mainFragment.getString(R.string.logininsta));
+                dialog.setMessage(mainFragment.getString(R.string.urlisprivate));
+                // -1 and -2 are the positive and negative dialog buttons. Login goes through
+                // DialogOptionListener with option 8 here and option 9 in the default branch.
+                dialog.setButton(-1, mainFragment.getString(R.string.logininsta), new DialogOptionListener(mainFragment, 8));
+                dialog.setButton(-2, mainFragment.getString(R.string.cancel), DialogClickListener.DISMISS_BINDING_B);
+                dialog.show();
+                break;
+
+            case 1:
+                UiHelpers.checkFragment(fragment, "this$0");
+                break;
+
+            case 2:
+                UiHelpers.checkFragment(fragment, "this$0");
+                break;
+
+            case 3:
+                UiHelpers.checkFragment(fragment, "this$0");
+                break;
+
+            case 4:
+                UiHelpers.checkFragment(fragment, "this$0");
+                break;
+
+            case 5:
+                UiHelpers.checkFragment(fragment, "this$0");
+                break;
+
+            // Covers step 6, which StoryResponseHandler posts when a signed-in response can't be
+            // parsed. Any other unknown step lands here too.
+            default:
+                DownloadMainFragment loginFragment = fragment;
+                View progressOverlay = loginFragment.getBinding().progressOverlay;
+                if (progressOverlay != null) {
+                    progressOverlay.setVisibility(8);
+                }
+
+                loginFragment.getProgressDralogGenaratinglink().dismiss();
+                FragmentActivity hostActivity = loginFragment.getActivity();
+                AlertDialog loginDialog = (new AlertDialog.Builder(hostActivity)).create();
+                loginDialog.setTitle(loginFragment.getString(R.string.logininsta));
+                loginDialog.setMessage(loginFragment.getString(R.string.urlisprivate));
+                loginDialog.setButton(-1, loginFragment.getString(R.string.logininsta), new DialogOptionListener(loginFragment, 9));
+                loginDialog.setButton(-2, loginFragment.getString(R.string.cancel), DialogClickListener.DISMISS_PLAIN_D);
+                loginDialog.show();
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.download;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.downloader.ui.BulkUserAdapter;
+
+import com.androoapps.snaploder.activities.BulkDownloaderProfileActivity;
+import com.androoapps.snaploder.activities.InstagramBulkDownloaderSearch;
+import com.androoapps.snaploder.models.bulkdownloader.UserProfileDataModelBottomPart;
+import com.androoapps.snaploder.models.bulkdownloader.UserUser;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * One callback serves two screens. kind picks the branch, and owner must be that branch's
+ * activity, or the casts below throw ClassCastException when a response arrives.
+ */
+public final class ApiResponseListener implements w3.cOPde_2 {
+    public final int kind;
+
+    public final AlertDialogs.AppContext owner;
+
+    public ApiResponseListener(AlertDialogs.AppContext appContext, int i) {
+        this.kind = i;
+        this.owner = appContext;
+    }
+
+    // Request failed: hide the progress bar (kind 0) and log the failure.
+    @Override
+    public final void Aux(w3.AUFgt_2 call, Throwable th) {
+        switch (this.kind) {
+            case 0:
+                // Visibility 8 is View.GONE, so the bar is hidden and also stops taking up layout
+                // space. This happens before logging, so a failed page load never leaves the
+                // spinner showing.
+                BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(8);
+                System.out.println(TextBuilders.StringBuilders.start("hvjksdhfhdkd eeee  vv ").append(th.getLocalizedMessage()).toString());
+                return;
+            default:
+                System.out.println("response1122334455:   Failed0");
+                return;
+        }
+    }
+
+    // Request succeeded: kind 0 appends the next page of profile posts, otherwise the found users are listed.
+    @Override
+    public final void AUZ(w3.AUFgt_2 call, w3.COM3_2 response) {
+        switch (this.kind) {
+            case 0:
+                BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(8);
+                System.out.println(TextBuilders.StringBuilders.start("hvjksdhfhdkd userpkId vv ")
+                        .append(BulkDownloaderProfileActivity.getUserPkId((BulkDownloaderProfileActivity) this.owner))
+                        .append(" username").toString());
+                try {
+                    Gson gson = new Gson();
+                    JsonElement body = (JsonObject) response.Aux;
+                    // A null body throws here and lands in the catch below. The page is skipped,
+                    // but the adapter is still refreshed.
+                    Objects.requireNonNull(body);
+                    UserProfileDataModelBottomPart userProfileDataModelBottomPart = (UserProfileDataModelBottomPart) gson.fromJson(body.toString(), UserProfileDataModelBottomPart.class);
+                    BulkDownloaderProfileActivity.getPostsList((BulkDownloaderProfileActivity) this.owner).addAll(userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getEdges());
+                    // The end cursor lives in a static field. Every profile screen instance shares
+                    // it, and each parsed page overwrites it.
+                    BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor();
+                } catch (Exception e) {
+                    PrintStream out = System.out;
+                    TextBuilders.StringBuilders.appendAndPrint(e, TextBuilders.StringBuilders.start("hvjksdhfhdkd eeee  vv errrrrrrr"), out);
+                }
+                ((BulkDownloaderProfileActivity) this.owner).listAllProfilePostsInstagramUserAdapter.refresh();
+                return;
+            default:
+                System.out.println("response1122334455_jsomobj:   " + response);
+                // The loading dialog can be null if it was never shown. It is dismissed before
+                // parsing, so a parse failure cannot leave it open.
+                if (InstagramBulkDownloaderSearch.getLoadingDialog((InstagramBulkDownloaderSearch) this.owner) != null) {
+                    InstagramBulkDownloaderSearch.getLoadingDialog((InstagramBulkDownloaderSearch) this.owner).dismiss();
+                }
+                ArrayList arrayList = new ArrayList();
+                try {
+                    JsonObject jsonObject = (JsonObject) response.Aux;
+                    Objects.requireNonNull(jsonObject);
+                    // Each element of "users" must be an object with a "user" object inside. One
+                    // malformed entry throws, which aborts the whole list and leaves the previous
+                    // adapter in place.
+                    JsonArray users = (JsonArray) jsonObject.members.get("users");
+                    for (int i = 0; i < users.elements.size(); i++) {
+                        UserUser userUser = (UserUser) new Gson().fromJson(((JsonElement) users.elements.get(i)).getAsJsonObject().auXde("user").getAsJsonObject().toString(), UserUser.class);
+                        arrayList.add(userUser);
+                        System.out.println("hvjksdhfhdkd " + userUser.is_verified);
+                    }
+                    InstagramBulkDownloaderSearch.getBinding((InstagramBulkDownloaderSearch) this.owner).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    // Every response builds a new adapter, so search results replace earlier ones
+                    // and are never appended.
+                    InstagramBulkDownloaderSearch.setUsersAdapter((InstagramBulkDownloaderSearch) this.owner, new BulkUserAdapter(arrayList, (InstagramBulkDownloaderSearch) this.owner));
+                    InstagramBulkDownloaderSearch.getBinding((InstagramBulkDownloaderSearch) this.owner).recyclerView.setAdapter(InstagramBulkDownloaderSearch.getUsersAdapter((InstagramBulkDownloaderSearch) this.owner));
+                    InstagramBulkDownloaderSearch.getUsersAdapter((InstagramBulkDownloaderSearch) this.owner).refresh();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.download.dialog;
+
+import android.content.Context;
+
+import callback.TaskCallback;
+
+import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.webservices.DownloadVideosMain;
+
+import helpers.JsScripts;
+
+import java.util.ArrayList;
+
+import model.ResponseItem;
+
+public final class DownloadResultCallback implements TaskCallback {
+    // Selects how results are handled.
+    public final int type;
+    /**
+     * Results are passed on to this InfoTask.
+     */
+    public final InfoTask task;
+
+    public DownloadResultCallback(InfoTask infoTask, int type) {
+        this.type = type;
+        this.task = infoTask;
+    }
+
+    @Override
+    public final void handleError() {
+        // Both types show the same toast on error.
+        switch (this.type) {
+            case 0: {
+                DownloadVideosMain.init();
+                Context context = DownloadVideosMain.context;
+                JsScripts.showToast(context, R.string.somthing, context, 0);
+                return;
+            }
+            default: {
+                DownloadVideosMain.init();
+                Context context = DownloadVideosMain.context;
+                JsScripts.showToast(context, R.string.somthing, context, 0);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void handleResult(ArrayList arrayList, boolean z) {
+        // z false means a single item, taken from index 0; z true means the whole list goes to
+        // handleList.
+        switch (this.type) {
+            case 0:
+                // In the single-item branch the list must be non-null and non-empty, because
+                // get(0) runs before any check.
+                if (!z) {
+                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp122 ").append(arrayList.get(0)).toString());
+                    this.task.handleItem((ResponseItem) arrayList.get(0));
+                } else if (arrayList != null) {
+                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
+                    this.task.handleList(arrayList);
+                } else {
+                    DownloadVideosMain.init();
+                    Context context = DownloadVideosMain.context;
+                    JsScripts.showToast(context, R.string.somthing, context, 0);
+                }
+                return;
+            default:
+                // This logs index 0 before branching, so in this path a null or empty list throws
+                // before any handling.
+                System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
+                if (!z) {
+                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp122 ").append(arrayList.get(0)).toString());
+                    this.task.handleItem((ResponseItem) arrayList.get(0));
+                } else {
+                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
+                    this.task.handleList(arrayList);
+                }
+                return;
+        }
+    }
+}

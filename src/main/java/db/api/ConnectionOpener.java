@@ -1,0 +1,5 @@
+package db.api;
+
+public interface ConnectionOpener {
+    DatabaseConnection open(Config config);
+}

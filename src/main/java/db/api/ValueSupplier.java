@@ -1,0 +1,7 @@
+package db.api;
+
+public interface ValueSupplier {
+    String getText();
+
+    void attach(Callback callback);
+}

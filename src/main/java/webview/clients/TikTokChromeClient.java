@@ -1,0 +1,57 @@
+package webview.clients;
+
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.androoapps.snaploder.tiktok_methods.TikTokDownloadCloudBypassWebview;
+
+public final class TikTokChromeClient extends WebChromeClient {
+    public final int mode;
+    public final TikTokDownloadCloudBypassWebview host;
+
+
+    @Override
+    public final void onProgressChanged(WebView view, int newProgress) {
+        switch (mode) {
+            case 1: {
+                TikTokDownloadCloudBypassWebview activity = this.host;
+                // تحديث شريط التقدم
+                if (newProgress < 100 && ((ProgressBar) activity.binding.progressBar).getVisibility() == ProgressBar.GONE) {
+                    ((ProgressBar) activity.binding.progressBar).setVisibility(ProgressBar.VISIBLE);
+                }
+                ((ProgressBar) activity.binding.progressBar).setProgress(newProgress);
+                if (newProgress == 100) {
+                    ((ProgressBar) activity.binding.progressBar).setVisibility(ProgressBar.GONE);
+                }
+                break;
+            }
+
+            default:
+                super.onProgressChanged(view, newProgress);
+                break;
+        }
+    }
+
+
+    public TikTokChromeClient(TikTokDownloadCloudBypassWebview host, int switch_override) {
+        this.mode = switch_override;
+        this.host = host;
+    }
+
+    // منح جميع الأذونات التي يطلبها الموقع
+    @Override
+    public final void onPermissionRequest(PermissionRequest request) {
+        switch (mode) {
+            case 0: {
+                request.grant(request.getResources());
+                break;
+            }
+            default:
+                super.onPermissionRequest(request);
+                break;
+        }
+    }
+
+}
