@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.androoapps.snaploder.activities.InstagramLoginActivity;
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
 
-import app.download.ErrorRetryTask;
+import app.download.LinkDownloadThread;
 import app.download.MediaFetchThread;
 
 /**
@@ -61,13 +61,13 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
                 return;
             case 7:
                 DownloadMainFragment downloadMainFragment4 = this.fragment;
-                int i5 = ErrorRetryTask.DEFAULT_MODE;
+                int i5 = LinkDownloadThread.DEFAULT_MODE;
                 dialogInterface.dismiss();
                 downloadMainFragment4.startActivityForResult(new Intent(downloadMainFragment4.getActivity(), InstagramLoginActivity.class), 200);
                 return;
             case 8:
                 DownloadMainFragment downloadMainFragment5 = this.fragment;
-                int i6 = ErrorRetryTask.DEFAULT_MODE;
+                int i6 = LinkDownloadThread.DEFAULT_MODE;
                 dialogInterface.dismiss();
                 downloadMainFragment5.startActivityForResult(new Intent(downloadMainFragment5.getActivity(), InstagramLoginActivity.class), 200);
                 return;

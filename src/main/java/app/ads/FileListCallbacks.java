@@ -17,7 +17,7 @@ import app.net.MessageUtils;
  * Callbacks for FileListFragment. requireActivity() throws if the fragment is detached when any of
  * these fire.
  */
-public final class FileListCallbacks implements androidx.activity.result.aux_2, ReloadListener, ErrorCallback {
+public final class FileListCallbacks implements androidx.activity.result.ActivityResultCallback, ReloadListener, ErrorCallback {
     public final FileListFragment owner;
 
     public FileListCallbacks(FileListFragment fileListFragment) {
@@ -25,7 +25,7 @@ public final class FileListCallbacks implements androidx.activity.result.aux_2, 
     }
 
     @Override
-    public final void Aux(Object obj) {
+    public final void onActivityResult(Object obj) {
         FileListFragment fileListFragment = this.owner;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = FileListFragment.INITIAL_INDEX;

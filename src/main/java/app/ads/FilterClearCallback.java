@@ -1,6 +1,6 @@
 package app.ads;
 
-import androidx.appcompat.widget.e_2;
+import androidx.appcompat.widget.SearchView;
 
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
 
@@ -9,7 +9,7 @@ import app.downloader.ui.StoryUsersListAdapter;
 /**
  * Resets the story user list filter of the fragment's adapter.
  */
-public final class FilterClearCallback implements e_2 {
+public final class FilterClearCallback implements SearchView.OnCloseListener {
     public final DownloadMainFragment fragment;
 
     public FilterClearCallback(DownloadMainFragment downloadMainFragment) {
@@ -17,7 +17,7 @@ public final class FilterClearCallback implements e_2 {
     }
 
     @Override
-    public final boolean aux() {
+    public final boolean onClose() {
         StoryUsersListAdapter storyUsersListAdapter = this.fragment.storyUsersListAdapter;
         storyUsersListAdapter.getFilter().filter("");
         return true;

@@ -18,7 +18,7 @@ import app.net.MessageUtils;
  * Callbacks for MediaListFragment covering an activity result, a pull-to-refresh reload and an
  * error message.
  */
-public final class FragmentCallbacks implements androidx.activity.result.aux_2, ReloadListener, ErrorCallback {
+public final class FragmentCallbacks implements androidx.activity.result.ActivityResultCallback, ReloadListener, ErrorCallback {
     public final MediaListFragment owner;
 
     public FragmentCallbacks(MediaListFragment mediaListFragment) {
@@ -26,7 +26,7 @@ public final class FragmentCallbacks implements androidx.activity.result.aux_2, 
     }
 
     @Override
-    public final void Aux(Object obj) {
+    public final void onActivityResult(Object obj) {
         MediaListFragment mediaListFragment = this.owner;
         ActivityResult activityResult = (ActivityResult) obj;
         int i = MediaListFragment.INITIAL_INDEX;

@@ -3,7 +3,7 @@ package app.ads;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.AppAlertDialog;
 import app.download.DialogClickListener;
-import app.download.ErrorRetryTask;
+import app.download.LinkDownloadThread;
 import app.download.MediaFetchThread;
 
 import android.content.DialogInterface;
@@ -92,9 +92,9 @@ public final class FragmentRunnable implements Runnable {
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Title and positive button use the same login string. Each prompting case
-                    // passes its own id to FragmentLoginClickListener: 4 here, 5 for case 18, 6
+                    // passes its own id to DialogOptionListener: 4 here, 5 for case 18, 6
                     // for case 23 and 7 for default.
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new FragmentLoginClickListener(downloadMainFragment, 4));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new DialogOptionListener(downloadMainFragment, 4));
                     // The cancel listener also differs per case, so keep it paired with the login
                     // id above when copying this block.
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE, downloadMainFragment.getString(R.string.cancel), DialogClickListener.DISMISS_STATE);
@@ -118,7 +118,7 @@ public final class FragmentRunnable implements Runnable {
                 {
                     DownloadMainFragment downloadMainFragment = this.fragment;
                     // Cases 13 to 18 read MediaFetchThread.STATE rather than LinkFetcher.STATE.
-                    // Cases 25 to 28 and default read ErrorRetryTask.STATE.
+                    // Cases 25 to 28 and default read LinkDownloadThread.STATE.
                     int state = MediaFetchThread.STATE;
                     return;
                 }
@@ -165,7 +165,7 @@ public final class FragmentRunnable implements Runnable {
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Login id 5 pairs with DISMISS_STATE_B.
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new FragmentLoginClickListener(downloadMainFragment, 5));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new DialogOptionListener(downloadMainFragment, 5));
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE, downloadMainFragment.getString(R.string.cancel), DialogClickListener.DISMISS_STATE_B);
                     dialog.show();
                     return;
@@ -208,7 +208,7 @@ public final class FragmentRunnable implements Runnable {
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Login id 6 pairs with DISMISS_BINDING.
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new FragmentLoginClickListener(downloadMainFragment, 6));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new DialogOptionListener(downloadMainFragment, 6));
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE, downloadMainFragment.getString(R.string.cancel), DialogClickListener.DISMISS_BINDING);
                     dialog.show();
                     return;
@@ -227,31 +227,31 @@ public final class FragmentRunnable implements Runnable {
             case 25:
                 {
                     DownloadMainFragment downloadMainFragment = this.fragment;
-                    int state = ErrorRetryTask.STATE;
+                    int state = LinkDownloadThread.STATE;
                     return;
                 }
             case 26:
                 {
                     DownloadMainFragment downloadMainFragment = this.fragment;
-                    int state = ErrorRetryTask.STATE;
+                    int state = LinkDownloadThread.STATE;
                     return;
                 }
             case 27:
                 {
                     DownloadMainFragment downloadMainFragment = this.fragment;
-                    int state = ErrorRetryTask.STATE;
+                    int state = LinkDownloadThread.STATE;
                     return;
                 }
             case 28:
                 {
                     DownloadMainFragment downloadMainFragment = this.fragment;
-                    int state = ErrorRetryTask.STATE;
+                    int state = LinkDownloadThread.STATE;
                     return;
                 }
             default:
                 {
                     DownloadMainFragment downloadMainFragment = this.fragment;
-                    int state = ErrorRetryTask.STATE;
+                    int state = LinkDownloadThread.STATE;
                     View view = downloadMainFragment.getBinding().loadingView;
                     if (view != null) {
                         view.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public final class FragmentRunnable implements Runnable {
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Reached by every unlisted id. Login id 7 pairs with DISMISS_STATE_C.
-                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new FragmentLoginClickListener(downloadMainFragment, 7));
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, downloadMainFragment.getString(R.string.logininsta), new DialogOptionListener(downloadMainFragment, 7));
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE, downloadMainFragment.getString(R.string.cancel), DialogClickListener.DISMISS_STATE_C);
                     dialog.show();
                     return;

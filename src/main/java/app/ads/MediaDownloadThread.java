@@ -1,17 +1,16 @@
 package app.ads;
 
-import app.download.ErrorRetryTask;
+import app.download.LinkDownloadThread;
 import app.download.MediaFetchThread;
 
 import app.net.iUtils;
 
-import a3.COK1_2;
-import a3.COmz_2;
-import a3.coI2_2;
-import a3.coMY_2;
-import a3.comP_2;
+import app.util.Downloader;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import e3.CoYr4_2;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -65,28 +64,28 @@ public final class MediaDownloadThread extends Thread {
                 // Looper.prepare() throws if this thread already has a Looper, so run() must
                 // execute on a freshly started thread.
                 Looper.prepare();
-                COK1_2 clientBuilder = new coI2_2().aux();
-                coI2_2 client = new coI2_2(clientBuilder);
-                coMY_2 requestBuilder = new coMY_2();
-                requestBuilder.AUKfr(this.url);
-                requestBuilder.auXde("GET", null);
+                OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                OkHttpClient client = clientBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(this.url);
+                requestBuilder.method("GET", null);
                 // Both branches send the same request and headers. Only the response handling
                 // differs.
-                requestBuilder.aux("Cookie", this.cookie);
-                requestBuilder.aux("User-Agent", iUtils.UserAgentsList[this.agentIndex]);
-                androidx.appcompat.widget.nUH_2 request = requestBuilder.Aux();
+                requestBuilder.addHeader("Cookie", this.cookie);
+                requestBuilder.addHeader("User-Agent", iUtils.UserAgentsList[this.agentIndex]);
+                Request request = requestBuilder.build();
                 try {
-                    comP_2 response = FirebasePerfOkHttpClient.execute(new CoYr4_2(client, request, false));
-                    System.err.println("workkkkkkkkk 6 " + response.cOC);
+                    Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                    System.err.println("workkkkkkkkk 6 " + response.code());
                     // Codes posted in this branch are 7 for a carousel video, 8 for a carousel
                     // photo, 9 for a single video, 10 for a single photo and 11 for any parse or
                     // save exception.
-                    if (response.cOC == 200) {
+                    if (response.code() == 200) {
                         try {
                             Type type = new ResponseTypeTokenSeven().getType();
                             Gson gson = new Gson();
-                            COmz_2 responseBody = response.nuF;
-                            Object parsed = gson.fromJson(responseBody.NUI(), type);
+                            ResponseBody responseBody = response.body();
+                            Object parsed = gson.fromJson(responseBody.string(), type);
                             ModelInstagramResponse modelInstagramResponse = (ModelInstagramResponse) parsed;
                             // A non-null sidecar edge means a carousel, and each child is saved in
                             // list order. Otherwise the post itself is saved as one video or one
@@ -101,7 +100,7 @@ public final class MediaDownloadThread extends Thread {
                                         // read back for the save call and reset once this item is
                                         // done.
                                         this.fragment.setMyVideoUrlIs(modelEdNodes.get(i).getModelNode().getVideo_url());
-                                        CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), iUtils.getVideoFileName(this.fragment.getMyVideoUrlIs()), ".mp4");
+                                        Downloader.download(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), iUtils.getVideoFileName(this.fragment.getMyVideoUrlIs()), ".mp4");
                                         Activity activity = this.fragment.getActivity();
                                         if (activity != null) {
                                             DownloadMainFragment downloadMainFragment = this.fragment;
@@ -113,7 +112,7 @@ public final class MediaDownloadThread extends Thread {
                                         // the index is 2. An empty list throws, and the catch
                                         // below reports it as 11.
                                         this.fragment.setMyPhotoUrlIs(modelEdNodes.get(i).getModelNode().getDisplay_resources().get(modelEdNodes.get(i).getModelNode().getDisplay_resources().size() - 1).getSrc());
-                                        CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), iUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
+                                        Downloader.download(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), iUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
                                         this.fragment.setMyPhotoUrlIs("");
                                         Activity activity = this.fragment.getActivity();
                                         if (activity != null) {
@@ -124,7 +123,7 @@ public final class MediaDownloadThread extends Thread {
                                 }
                             } else if (modelInstagramResponse.getModelGraphshortcode().getShortcode_media().isIs_video()) {
                                 this.fragment.setMyVideoUrlIs(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getVideo_url());
-                                CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), iUtils.getVideoFileName(this.fragment.getMyVideoUrlIs()), ".mp4");
+                                Downloader.download(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), iUtils.getVideoFileName(this.fragment.getMyVideoUrlIs()), ".mp4");
                                 Activity activity = this.fragment.getActivity();
                                 if (activity != null) {
                                     DownloadMainFragment downloadMainFragment = this.fragment;
@@ -133,7 +132,7 @@ public final class MediaDownloadThread extends Thread {
                                 this.fragment.setMyVideoUrlIs("");
                             } else {
                                 this.fragment.setMyPhotoUrlIs(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size() - 1).getSrc());
-                                CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), iUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
+                                Downloader.download(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), iUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
                                 Activity activity = this.fragment.getActivity();
                                 if (activity != null) {
                                     DownloadMainFragment downloadMainFragment = this.fragment;
@@ -157,8 +156,8 @@ public final class MediaDownloadThread extends Thread {
                         // cookie. No code is posted to the UI from here.
                         new MediaFetchThread(this.url, this.agentIndex, this.fragment, 1).start();
                     }
-                    COmz_2 responseBody = response.nuF;
-                    System.out.println((Object) ("working errpr \t Value: " + responseBody.NUI()));
+                    ResponseBody responseBody = response.body();
+                    System.out.println((Object) ("working errpr \t Value: " + responseBody.string()));
                     return;
                 } catch (Exception e) {
                     try {
@@ -179,21 +178,21 @@ public final class MediaDownloadThread extends Thread {
             // a request failure.
             default: {
                 Looper.prepare();
-                COK1_2 clientBuilder = new coI2_2().aux();
-                coI2_2 client = new coI2_2(clientBuilder);
-                coMY_2 requestBuilder = new coMY_2();
-                requestBuilder.AUKfr(this.url);
-                requestBuilder.auXde("GET", null);
-                requestBuilder.aux("Cookie", this.cookie);
-                requestBuilder.aux("User-Agent", iUtils.UserAgentsList[this.agentIndex]);
-                androidx.appcompat.widget.nUH_2 request = requestBuilder.Aux();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                OkHttpClient client = clientBuilder.build();
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(this.url);
+                requestBuilder.method("GET", null);
+                requestBuilder.addHeader("Cookie", this.cookie);
+                requestBuilder.addHeader("User-Agent", iUtils.UserAgentsList[this.agentIndex]);
+                Request request = requestBuilder.build();
                 try {
-                    comP_2 response = FirebasePerfOkHttpClient.execute(new CoYr4_2(client, request, false));
-                    if (response.cOC == 200) {
-                        COmz_2 responseBody = response.nuF;
+                    Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+                    if (response.code() == 200) {
+                        ResponseBody responseBody = response.body();
                         // The body is read once into a string, and that string is both logged and
                         // parsed.
-                        String body = responseBody.NUI();
+                        String body = responseBody.string();
                         System.out.println((Object) ("working errpr \t Value: " + body));
                         try {
                             Type type = new LoginTypeTokenSeven().getType();
@@ -216,7 +215,7 @@ public final class MediaDownloadThread extends Thread {
                                         // current time in milliseconds. For example, title abc at
                                         // 1700000000000 gives abc_1700000000000, and a null title
                                         // becomes the text null.
-                                        CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".mp4");
+                                        Downloader.download(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".mp4");
                                         Activity activity = this.fragment.getActivity();
                                         if (activity != null) {
                                             activity.runOnUiThread(new FragmentRunnable(this.fragment, 19));
@@ -224,7 +223,7 @@ public final class MediaDownloadThread extends Thread {
                                         this.fragment.setMyVideoUrlIs("");
                                     } else {
                                         this.fragment.setMyPhotoUrlIs(carouselMedia.get(i).getImageVersions2().getCandidates().get(0).geturl());
-                                        CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".png");
+                                        Downloader.download(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".png");
                                         this.fragment.setMyPhotoUrlIs("");
                                         Activity activity = this.fragment.getActivity();
                                         if (activity != null) {
@@ -237,7 +236,7 @@ public final class MediaDownloadThread extends Thread {
                             Item item = modelInstaWithLogin.getItems().get(0);
                             if (item.getMediaType() == 2) {
                                 this.fragment.setMyVideoUrlIs(item.getVideoVersions().get(0).geturl());
-                                CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".mp4");
+                                Downloader.download(this.fragment.getActivity(), this.fragment.getMyVideoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".mp4");
                                 Activity activity = this.fragment.getActivity();
                                 if (activity != null) {
                                     activity.runOnUiThread(new FragmentRunnable(this.fragment, 21));
@@ -246,7 +245,7 @@ public final class MediaDownloadThread extends Thread {
                                 return;
                             }
                             this.fragment.setMyPhotoUrlIs(item.getImageVersions2().getCandidates().get(0).geturl());
-                            CoBg4.aux_2.com9(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".png");
+                            Downloader.download(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), item.getTitle() + "_" + System.currentTimeMillis(), ".png");
                             Activity activity = this.fragment.getActivity();
                             if (activity != null) {
                                 activity.runOnUiThread(new FragmentRunnable(this.fragment, 22));
@@ -262,9 +261,9 @@ public final class MediaDownloadThread extends Thread {
                             }
                         }
                     } else {
-                        // A non-200 answer goes to ErrorRetryTask in mode 2, together with the
+                        // A non-200 answer goes to LinkDownloadThread in mode 2, together with the
                         // response.
-                        new ErrorRetryTask(this.url, response, this.fragment, 2).start();
+                        new LinkDownloadThread(this.url, response, this.fragment, 2).start();
                     }
                     return;
                 } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class SeekBarUpdater extends Thread {
             PlayerState playerState = this.player;
             // Posts to the seek bar so the update runs on its UI thread.
             if (playerState.mediaPlayer != null) {
-                ((SeekBar) playerState.binding.seekBar).post(new androidx.activity.auXde_2(this, 7));
+                ((SeekBar) playerState.binding.seekBar).post(new UiCaseRunnable(this, 7));
             }
         }
     }

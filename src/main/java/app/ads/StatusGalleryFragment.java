@@ -42,13 +42,13 @@ public class StatusGalleryFragment extends Fragment {
         int viewId = R.id.noresultfound;
         // viewId always holds the id last looked up. When a lookup returns null, the exception
         // below names exactly that view.
-        TextView noresultfound = (TextView) com.bumptech.glide.auXde_2.cOC(inflatedView, viewId);
+        TextView noresultfound = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, viewId);
         if (noresultfound != null) {
             viewId = R.id.recststuslist;
-            RecyclerView recststuslist = (RecyclerView) com.bumptech.glide.auXde_2.cOC(inflatedView, viewId);
+            RecyclerView recststuslist = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, viewId);
             if (recststuslist != null) {
                 viewId = R.id.swiperefreshlayout;
-                SwipeRefreshLayout swiperefreshlayout = (SwipeRefreshLayout) com.bumptech.glide.auXde_2.cOC(inflatedView, viewId);
+                SwipeRefreshLayout swiperefreshlayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(inflatedView, viewId);
                 if (swiperefreshlayout != null) {
                     binding = new StatusListBinding(
                             (RelativeLayout) inflatedView,
@@ -106,7 +106,7 @@ public class StatusGalleryFragment extends Fragment {
             binding.recyclerView.setAdapter(adapter);
         } else {
             // No adapter is set when the folder listing is null.
-            requireActivity().runOnUiThread(new androidx.activity.auXde_2(this, 9));
+            requireActivity().runOnUiThread(new UiCaseRunnable(this, 9));
         }
     }
 

@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +48,7 @@ import retrofit2.Response;
  * One handler serves several callback interfaces; mode picks the branch in every callback: 0 takes
  * the first case, and any other value falls to the default case.
  */
-public final class StoryResponseHandler implements Callback, JsonObjectListener, JsonResponseListener, f_2 {
+public final class StoryResponseHandler implements Callback, JsonObjectListener, JsonResponseListener {
     public final int mode;
     public final DownloadMainFragment fragment;
 

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.common.UiHelpers;
 import app.download.DialogClickListener;
-import app.download.ErrorRetryTask;
+import app.download.LinkDownloadThread;
 
 import android.view.View;
 
@@ -31,7 +31,7 @@ public final class UiUpdateRunnable implements Runnable {
             case 0:
                 // Link is private: offer to log in
                 DownloadMainFragment mainFragment = fragment;
-                int defaultRetry = ErrorRetryTask.DEFAULT_RETRY;
+                int defaultRetry = LinkDownloadThread.DEFAULT_RETRY;
                 View overlay = mainFragment.getBinding().progressOverlay;
                 // The overlay can be null in this binding, so it is hidden only when present.
                 if (overlay != null) {

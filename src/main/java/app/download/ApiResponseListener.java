@@ -21,7 +21,7 @@ import java.util.Objects;
  * One callback serves two screens. kind picks the branch, and owner must be that branch's
  * activity, or the casts below throw ClassCastException when a response arrives.
  */
-public final class ApiResponseListener implements w3.cOPde_2 {
+public final class ApiResponseListener implements retrofit2.Callback {
     public final int kind;
 
     public final AlertDialogs.AppContext owner;
@@ -33,7 +33,7 @@ public final class ApiResponseListener implements w3.cOPde_2 {
 
     // Request failed: hide the progress bar (kind 0) and log the failure.
     @Override
-    public final void Aux(w3.AUFgt_2 call, Throwable th) {
+    public final void onFailure(retrofit2.Call call, Throwable th) {
         switch (this.kind) {
             case 0:
                 // Visibility 8 is View.GONE, so the bar is hidden and also stops taking up layout
@@ -50,7 +50,7 @@ public final class ApiResponseListener implements w3.cOPde_2 {
 
     // Request succeeded: kind 0 appends the next page of profile posts, otherwise the found users are listed.
     @Override
-    public final void AUZ(w3.AUFgt_2 call, w3.COM3_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (this.kind) {
             case 0:
                 BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(8);
@@ -59,7 +59,7 @@ public final class ApiResponseListener implements w3.cOPde_2 {
                         .append(" username").toString());
                 try {
                     Gson gson = new Gson();
-                    JsonElement body = (JsonObject) response.Aux;
+                    JsonElement body = (JsonObject) response.body();
                     // A null body throws here and lands in the catch below. The page is skipped,
                     // but the adapter is still refreshed.
                     Objects.requireNonNull(body);
@@ -83,18 +83,18 @@ public final class ApiResponseListener implements w3.cOPde_2 {
                 }
                 ArrayList arrayList = new ArrayList();
                 try {
-                    JsonObject jsonObject = (JsonObject) response.Aux;
+                    JsonObject jsonObject = (JsonObject) response.body();
                     Objects.requireNonNull(jsonObject);
                     // Each element of "users" must be an object with a "user" object inside. One
                     // malformed entry throws, which aborts the whole list and leaves the previous
                     // adapter in place.
-                    JsonArray users = (JsonArray) jsonObject.members.get("users");
-                    for (int i = 0; i < users.elements.size(); i++) {
-                        UserUser userUser = (UserUser) new Gson().fromJson(((JsonElement) users.elements.get(i)).getAsJsonObject().auXde("user").getAsJsonObject().toString(), UserUser.class);
+                    JsonArray users = jsonObject.getAsJsonArray("users");
+                    for (int i = 0; i < users.size(); i++) {
+                        UserUser userUser = (UserUser) new Gson().fromJson(users.get(i).getAsJsonObject().get("user").getAsJsonObject().toString(), UserUser.class);
                         arrayList.add(userUser);
                         System.out.println("hvjksdhfhdkd " + userUser.is_verified);
                     }
-                    InstagramBulkDownloaderSearch.getBinding((InstagramBulkDownloaderSearch) this.owner).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                    InstagramBulkDownloaderSearch.getBinding((InstagramBulkDownloaderSearch) this.owner).recyclerView.setLayoutManager(new LinearLayoutManager(this.owner));
                     // Every response builds a new adapter, so search results replace earlier ones
                     // and are never appended.
                     InstagramBulkDownloaderSearch.setUsersAdapter((InstagramBulkDownloaderSearch) this.owner, new BulkUserAdapter(arrayList, (InstagramBulkDownloaderSearch) this.owner));

@@ -34,6 +34,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public static final DialogClickListener DISMISS_PROFILE_B;
     public static final DialogClickListener DISMISS_STATE;
     public static final DialogClickListener DISMISS_STATE_B;
+    public static final DialogClickListener DISMISS_STATE_C;
     public static final DialogClickListener DISMISS_TIKTOK_CONFIG;
     public static final DialogClickListener DISMISS_TOKEN;
     public static final DialogClickListener RELOAD_DOWNLOADS;
@@ -58,6 +59,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         DISMISS_STATE = new DialogClickListener(10);
         DISMISS_TOKEN = new DialogClickListener(11);
         DISMISS_STATE_B = new DialogClickListener(12);
+        // A plain dismiss: it shares kind 2 (DISMISS_ONLY).
+        DISMISS_STATE_C = new DialogClickListener(2);
         DISMISS_BINDING = new DialogClickListener(13);
         DISMISS_BINDING_B = new DialogClickListener(14);
         DISMISS_PLAIN_D = new DialogClickListener(15);

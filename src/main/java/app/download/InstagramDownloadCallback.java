@@ -28,7 +28,7 @@ import java.util.List;
  * Handles a post lookup response. Mode 0 parses the shortcode media JSON,
  * any other mode parses the logged-in API response.
  */
-public final class InstagramDownloadCallback implements w3.cOPde_2 {
+public final class InstagramDownloadCallback implements retrofit2.Callback {
 
     /**
      * Mode 0 selects the shortcode media JSON path in both callbacks. Every other value, not just
@@ -52,7 +52,7 @@ public final class InstagramDownloadCallback implements w3.cOPde_2 {
      * short toast. They differ only in what a throwing dismiss skips.
      */
     @Override
-    public final void Aux(w3.AUFgt_2 call, Throwable th) {
+    public final void onFailure(retrofit2.Call call, Throwable th) {
         switch (this.mode) {
             case 0:
                 try {
@@ -84,15 +84,15 @@ public final class InstagramDownloadCallback implements w3.cOPde_2 {
      * the parsed model falls through to a retry instead of a toast.
      */
     @Override
-    public final void AUZ(w3.AUFgt_2 call, w3.COM3_2 response) {
+    public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (this.mode) {
             case 0: {
-                String str = "response1122334455 ress :   " + response.Aux;
+                String str = "response1122334455 ress :   " + response.body();
                 System.out.println(str);
                 try {
                     Type type = new ResponseTypeTokenThree().getType();
                     ModelInstagramResponse instagramResponse = (ModelInstagramResponse) new GsonBuilder().create()
-                            .fromJson(String.valueOf(response.Aux), type);
+                            .fromJson(String.valueOf(response.body()), type);
                     if (instagramResponse != null) {
                         // Only the top-level result is null-checked. A missing graphql,
                         // shortcode_media or owner object throws NullPointerException and lands in
@@ -220,10 +220,10 @@ public final class InstagramDownloadCallback implements w3.cOPde_2 {
                 try {
                     Type type = new LoginTypeTokenOne().getType();
                     Gson gson = new Gson();
-                    // The cast is unchecked. Anything other than a JsonElement in response.Aux
+                    // The cast is unchecked. Anything other than a JsonElement in response.body()
                     // throws ClassCastException and goes to the session retry. A null element
                     // leaves parsed null, so getItems below throws and also reaches the retry.
-                    JsonElement element = (JsonElement) response.Aux;
+                    JsonElement element = (JsonElement) response.body();
                     Object parsed;
                     if (element == null) {
                         parsed = null;
@@ -331,7 +331,7 @@ public final class InstagramDownloadCallback implements w3.cOPde_2 {
                             MainActivity mainActivity = this.activity;
                             // Reached only when dismiss or showMessage throws inside the catch
                             // above. This fallback goes through the UI thread.
-                            mainActivity.runOnUiThread(new MRRunNotification(mainActivity, 11));
+                            mainActivity.runOnUiThread(new StatusMessageRunnable(mainActivity, 11));
                         }
                     }
                 }

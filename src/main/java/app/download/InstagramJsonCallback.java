@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Handles the JSON object of a logged-in post lookup. Unlike InstagramDownloadCallback, it never
  * retries: every failure dismisses the dialog and shows R.string.somthing.
  */
-public final class InstagramJsonCallback implements coym8.AUZ_2 {
+public final class InstagramJsonCallback implements com.androidnetworking.interfaces.JSONObjectRequestListener {
 
     public final MainActivity activity;
 
@@ -33,7 +33,7 @@ public final class InstagramJsonCallback implements coym8.AUZ_2 {
      * does not stop the message.
      */
     @Override
-    public final void aux(ANError aNError) {
+    public final void onError(ANError aNError) {
         String str = "myresponseis111 exp " + aNError.getMessage();
         System.out.println(str);
         try {
@@ -45,7 +45,7 @@ public final class InstagramJsonCallback implements coym8.AUZ_2 {
     }
 
     @Override
-    public final void aUx(JSONObject jSONObject) {
+    public final void onResponse(JSONObject jSONObject) {
         // The JSONObject is serialized back to text so that Gson can map it onto
         // ModelInstaWithLogin.
         String json = jSONObject.toString();

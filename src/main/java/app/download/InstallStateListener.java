@@ -8,7 +8,7 @@ import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 /**
- * Statuses 4 and 5, logged as installed and failed, pass screen.installStateListener to AUZ. That
+ * Statuses 4 and 5, logged as installed and failed, pass screen.installStateListener to unregisterListener. That
  * listener may not be this instance. Status 11 and all other statuses are only logged.
  */
 public final class InstallStateListener implements InstallStateUpdatedListener {
@@ -25,18 +25,18 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
         } else if (state.installStatus() == 4) {
             SplashScreen screen = this.screen;
             AppUpdateManager manager = screen.appUpdateManager;
-            // appUpdateManager may be null here, so AUZ is skipped but the status is still logged.
+            // appUpdateManager may be null here, so unregisterListener is skipped but the status is still logged.
             if (manager != null) {
-                manager.AUZ(screen.installStateListener);
+                manager.unregisterListener(screen.installStateListener);
             }
             Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: state: installed");
         } else if (state.installStatus() == 5) {
             SplashScreen screen2 = this.screen;
             AppUpdateManager manager2 = screen2.appUpdateManager;
             if (manager2 != null) {
-                manager2.AUZ(screen2.installStateListener);
+                manager2.unregisterListener(screen2.installStateListener);
             }
-            Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: state: failed " + state.Aux());
+            Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: state: failed " + state.installErrorCode());
         } else {
             Log.i("mysjdjhdjkh", "InstallStateUpdatedListener: state: " + state.installStatus());
         }

@@ -27,16 +27,16 @@ public final class LinkCollectTask implements Runnable {
     public final void run() {
         switch (taskType) {
             case 0: {
-                m2.coVde_2 listoflink_photos = (m2.coVde_2) firstArg;
-                m2.coVde_2 listoflink_videos = (m2.coVde_2) secondArg;
+                kotlin.jvm.internal.Ref.ObjectRef listoflink_photos = (kotlin.jvm.internal.Ref.ObjectRef) firstArg;
+                kotlin.jvm.internal.Ref.ObjectRef listoflink_videos = (kotlin.jvm.internal.Ref.ObjectRef) secondArg;
                 boolean[] isdownloadstarted = (boolean[]) thirdArg;
                 activity.binding.webView.evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", new LinkCollectCallback(listoflink_photos, listoflink_videos, isdownloadstarted, activity, handler, 0));
                 return;
             }
 
             case 1: {
-                m2.coVde_2 listoflink_photos = (m2.coVde_2) firstArg;
-                m2.coVde_2 listoflink_videos = (m2.coVde_2) secondArg;
+                kotlin.jvm.internal.Ref.ObjectRef listoflink_photos = (kotlin.jvm.internal.Ref.ObjectRef) firstArg;
+                kotlin.jvm.internal.Ref.ObjectRef listoflink_videos = (kotlin.jvm.internal.Ref.ObjectRef) secondArg;
                 boolean[] isdownloadstarted = (boolean[]) thirdArg;
                 activity.binding.webView.evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", new LinkCollectCallback(listoflink_photos, listoflink_videos, isdownloadstarted, activity, handler, 1));
                 return;
@@ -45,7 +45,7 @@ public final class LinkCollectTask implements Runnable {
             default: {
                 java.util.ArrayList<String> listoflink_videos = (java.util.ArrayList<String>) firstArg;
                 java.util.ArrayList<String> listoflink_photos = (java.util.ArrayList<String>) secondArg;
-                m2.cOPde_2 isdownloadstarted = (m2.cOPde_2) thirdArg;
+                app.ref.DownloadFlag isdownloadstarted = (app.ref.DownloadFlag) thirdArg;
                 activity.binding.webView.evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", new HtmlResultCallback(activity, listoflink_videos, listoflink_photos, isdownloadstarted, handler));
             }
         }

@@ -20,30 +20,32 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import CoBg4.aux_2;
-import a3.COH1_2;
-import a3.COK1_2;
-import a3.COmz_2;
-import a3.CoM9_2;
-import a3.coI2_2;
-import a3.coMY_2;
-import a3.comP_2;
-import androidx.appcompat.widget.nUH_2;
+import app.util.Downloader;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import java.util.concurrent.TimeUnit;
+import kotlin.text.StringsKt;
 import app.net.MediaUtils;
 import app.ads.FragmentRunnable;
-import app.ui.FragmentUiRunnable;
+import app.ads.UiUpdateRunnable;
 import app.ads.LoginTypeTokenSix;
-import e3.CoYr4_2;
-import s2.coVde_2;
 
 /**
  * Runs one of three fetch modes; the Object fields are cast differently per mode, so the argument
  * types must match the mode or a ClassCastException follows. Mode 0 needs a MainActivity in
- * activity and a Context in target, mode 1 a MainActivity and a comP_2, and any other value a
- * comP_2 in activity and a DownloadMainFragment in target.
+ * activity and a Context in target, mode 1 a MainActivity and a Response, and any other value a
+ * Response in activity and a DownloadMainFragment in target.
  */
 public final class LinkDownloadThread extends Thread {
     public static final int MODE_HTML = 0;
+    // Tags of the runnables this thread posts; their readers only keep them in unused locals.
+    public static final int DEFAULT_MODE = 0;
+    public static final int LINK_MODE = 0;
+    public static final int STATE = 0;
+    public static final int DEFAULT_RETRY = 0;
 
     public final int mode;
     public final Object target;
@@ -65,7 +67,7 @@ public final class LinkDownloadThread extends Thread {
      * Fixes mode 1, so target is the already received response whose body is parsed, and activity
      * is the MainActivity that gets the results.
      */
-    public LinkDownloadThread(String url, comP_2 target, MainActivity activity) {
+    public LinkDownloadThread(String url, Response target, MainActivity activity) {
         this.mode = 1;
         this.url = url;
         this.target = target;
@@ -81,38 +83,38 @@ public final class LinkDownloadThread extends Thread {
                     // of this mode show a toast from this worker thread. Since run executes once
                     // per thread, prepare is called only once.
                     Looper.prepare();
-                    COK1_2 httpbuilder = new coI2_2().aux();
-                    httpbuilder.aux(10L);
-                    httpbuilder.AUZ(10L);
-                    httpbuilder.Aux(30L);
+                    OkHttpClient.Builder httpbuilder = new OkHttpClient().newBuilder();
+                    httpbuilder.connectTimeout(10L, TimeUnit.SECONDS);
+                    httpbuilder.writeTimeout(10L, TimeUnit.SECONDS);
+                    httpbuilder.readTimeout(30L, TimeUnit.SECONDS);
 
-                    coI2_2 clientBuilder2 = new coI2_2(httpbuilder);
+                    OkHttpClient clientBuilder2 = httpbuilder.build();
 
-                    CoM9_2 formbuilder = new CoM9_2(null, 1, null);
-                    formbuilder.auXde(COH1_2.AUKfr);
+                    MultipartBody.Builder formbuilder = new MultipartBody.Builder();
+                    formbuilder.setType(MultipartBody.FORM);
                     // String.valueOf turns a null url into the text "null" instead of throwing.
-                    formbuilder.aux("link", String.valueOf(url));
-                    formbuilder.aux("downloader", "video");
+                    formbuilder.addFormDataPart("link", String.valueOf(url));
+                    formbuilder.addFormDataPart("downloader", "video");
 
-                    COH1_2 myformbody = formbuilder.AUZ();
+                    MultipartBody myformbody = formbuilder.build();
 
-                    coMY_2 requestBuilderDownload = new coMY_2();
-                    requestBuilderDownload.AUKfr("https://igdownloader.com/ajax");
-                    requestBuilderDownload.auXde("POST", myformbody);
-                    requestBuilderDownload.aux("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36");
-                    requestBuilderDownload.aux("X-Requested-With", "XMLHttpRequest");
+                    Request.Builder requestBuilderDownload = new Request.Builder();
+                    requestBuilderDownload.url("https://igdownloader.com/ajax");
+                    requestBuilderDownload.method("POST", myformbody);
+                    requestBuilderDownload.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36");
+                    requestBuilderDownload.addHeader("X-Requested-With", "XMLHttpRequest");
 
-                    nUH_2 requestDownload = requestBuilderDownload.Aux();
+                    Request requestDownload = requestBuilderDownload.build();
 
-                    comP_2 response = FirebasePerfOkHttpClient.execute(new CoYr4_2(clientBuilder2, requestDownload, false));
+                    Response response = FirebasePerfOkHttpClient.execute(clientBuilder2.newCall(requestDownload));
 
-                    System.err.println("workkkkkkkkk 4 " + response.cOC);
+                    System.err.println("workkkkkkkkk 4 " + response.code());
                     // Only status 200 is parsed; every other code, including other 2xx codes,
                     // takes the failure toast below.
-                    if (response.cOC == 200) {
+                    if (response.code() == 200) {
                         try {
-                            COmz_2 body = response.nuF;
-                            String myresponse = body.NUI();
+                            ResponseBody body = response.body();
+                            String myresponse = body.string();
 
                             JSONObject jsonObject = new JSONObject(myresponse);
 
@@ -129,13 +131,13 @@ public final class LinkDownloadThread extends Thread {
                                     // The .mp4 check comes first, so a link passing it is never
                                     // tested for .jpg, and a link passing neither is skipped
                                     // without a message.
-                                    if (coVde_2.Upt8((CharSequence) mylis.get(i), ".mp4", false)) {
+                                    if (StringsKt.contains((CharSequence) mylis.get(i), ".mp4", false)) {
                                         // The name is "Instagram_" plus the part taken from the
                                         // url, with the extension passed separately.
-                                        aux_2.com9(((MainActivity) activity), mylis.get(i), "Instagram_" + MediaUtils.fileNameFromUrl(mylis.get(i)), ".mp4");
+                                        Downloader.download(((MainActivity) activity), mylis.get(i), "Instagram_" + MediaUtils.fileNameFromUrl(mylis.get(i)), ".mp4");
                                     } else {
-                                        if (coVde_2.Upt8((CharSequence) mylis.get(i), ".jpg", false)) {
-                                            aux_2.com9(((MainActivity) activity), mylis.get(i), "Instagram_" + MediaUtils.imageFileNameFromUrl(mylis.get(i)), ".jpg");
+                                        if (StringsKt.contains((CharSequence) mylis.get(i), ".jpg", false)) {
+                                            Downloader.download(((MainActivity) activity), mylis.get(i), "Instagram_" + MediaUtils.imageFileNameFromUrl(mylis.get(i)), ".jpg");
                                         }
                                     }
 
@@ -175,24 +177,24 @@ public final class LinkDownloadThread extends Thread {
                 break;
             }
             case 1: {
-                COK1_2 httpbuilderDownload = new coI2_2().aux();
-                coI2_2 clientBuilderDownload = new coI2_2(httpbuilderDownload);
-                coMY_2 requestBuilderDownload = new coMY_2();
-                requestBuilderDownload.AUKfr(url);
+                OkHttpClient.Builder httpbuilderDownload = new OkHttpClient().newBuilder();
+                OkHttpClient clientBuilderDownload = httpbuilderDownload.build();
+                Request.Builder requestBuilderDownload = new Request.Builder();
+                requestBuilderDownload.url(url);
                 // This request only decides the path through its status code; its own body is
                 // never read, since the JSON comes from target.
-                requestBuilderDownload.auXde("GET", null);
-                requestBuilderDownload.aux("Cookie", MediaUtils.myInstagramTempCookies);
-                requestBuilderDownload.aux("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
-                nUH_2 requestDownload = requestBuilderDownload.Aux();
+                requestBuilderDownload.method("GET", null);
+                requestBuilderDownload.addHeader("Cookie", MediaUtils.myInstagramTempCookies);
+                requestBuilderDownload.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
+                Request requestDownload = requestBuilderDownload.build();
 
                 try {
-                    comP_2 response = FirebasePerfOkHttpClient.execute(new CoYr4_2(clientBuilderDownload, requestDownload, false));
-                    if (response.cOC == 200) {
+                    Response response = FirebasePerfOkHttpClient.execute(clientBuilderDownload.newCall(requestDownload));
+                    if (response.code() == 200) {
                         try {
                             Type type = new LoginTypeTokenTwo().getType();
                             // the media data is read from the response handed to the constructor
-                            ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(((comP_2) target).nuF.NUI(), type);
+                            ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(((Response) target).body().string(), type);
                             // Item 0 decides the layout: type 8 is handled as a carousel, type 2
                             // as a video, and every other type as an image. An empty item list
                             // throws here and ends in the runnable with code 9.
@@ -206,9 +208,9 @@ public final class LinkDownloadThread extends Thread {
                                     if (carouselMedia.get(i).getMediaType() == 2) {
                                         ((MainActivity) activity).videoUrl = carouselMedia.get(i).getVideoVersions().get(0).geturl();
 
-                                        // videoUrl is set first because com9 receives that field's
+                                        // videoUrl is set first because download receives that field's
                                         // value; it is reset to "" once the call returns.
-                                        aux_2.com9(((MainActivity) activity), ((MainActivity) activity).videoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).videoUrl), ".mp4");
+                                        Downloader.download(((MainActivity) activity), ((MainActivity) activity).videoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).videoUrl), ".mp4");
                                         try {
                                             ((MainActivity) activity).progressDralogGenaratinglink.dismiss();
                                         } catch (Exception f) {
@@ -220,7 +222,7 @@ public final class LinkDownloadThread extends Thread {
                                         ((MainActivity) activity).photoUrl = carouselMedia.get(i).getImageVersions2().getCandidates().get(0).geturl();
                                         // Images get a ".png" extension here regardless of the
                                         // url, unlike the ".jpg" used in mode 0.
-                                        aux_2.com9(((MainActivity) activity), ((MainActivity) activity).photoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).photoUrl), ".png");
+                                        Downloader.download(((MainActivity) activity), ((MainActivity) activity).photoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).photoUrl), ".png");
                                         ((MainActivity) activity).photoUrl = "";
                                         try {
                                             ((MainActivity) activity).progressDralogGenaratinglink.dismiss();
@@ -237,7 +239,7 @@ public final class LinkDownloadThread extends Thread {
                                 if (item.getMediaType() == 2) {
                                     ((MainActivity) activity).videoUrl = item.getVideoVersions().get(0).geturl();
 
-                                    aux_2.com9(((MainActivity) activity), ((MainActivity) activity).videoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).videoUrl), ".mp4");
+                                    Downloader.download(((MainActivity) activity), ((MainActivity) activity).videoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).videoUrl), ".mp4");
 
                                     try {
                                         ((MainActivity) activity).progressDralogGenaratinglink.dismiss();
@@ -247,7 +249,7 @@ public final class LinkDownloadThread extends Thread {
                                     ((MainActivity) activity).videoUrl = "";
                                 } else {
                                     ((MainActivity) activity).photoUrl = item.getImageVersions2().getCandidates().get(0).geturl();
-                                    aux_2.com9(((MainActivity) activity), ((MainActivity) activity).photoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).photoUrl), ".png");
+                                    Downloader.download(((MainActivity) activity), ((MainActivity) activity).photoUrl, ((MainActivity) activity).userNamePrefix + MediaUtils.fileNameFromUrl(((MainActivity) activity).photoUrl), ".png");
 
                                     try {
                                         ((MainActivity) activity).progressDralogGenaratinglink.dismiss();
@@ -263,7 +265,7 @@ public final class LinkDownloadThread extends Thread {
                             System.err.println("workkkkkkkkk 5nn errrr " + e.getMessage());
                             e.printStackTrace();
                             try {
-                                ((MainActivity) activity).runOnUiThread(new ActivityRunnable((MainActivity) activity, 9));
+                                ((MainActivity) activity).runOnUiThread(new StatusMessageRunnable((MainActivity) activity, 9));
                             } catch (Exception p) {
                                 p.printStackTrace();
                             }
@@ -273,7 +275,7 @@ public final class LinkDownloadThread extends Thread {
                         // A non-200 status posts code 10, kept apart from the parse failure code.
                         System.err.println("workkkkkkkkk 6bbb errrr ");
 
-                        ((MainActivity) activity).runOnUiThread(new ActivityRunnable((MainActivity) activity, 10));
+                        ((MainActivity) activity).runOnUiThread(new StatusMessageRunnable((MainActivity) activity, 10));
 
                     }
 
@@ -295,29 +297,27 @@ public final class LinkDownloadThread extends Thread {
     /**
      * Same flow as mode 1, but results go to a DownloadMainFragment in target and the parsed body
      * comes from activity. Each outcome posts its own code: 25 and 26 for carousel video and
-     * image, 27 and 28 for single video and image, 29 for a parse failure, and FragmentUiRunnable
+     * image, 27 and 28 for single video and image, 29 for a parse failure, and UiUpdateRunnable
      * 0 for a non-200 status.
      */
     private void fetchMedia() {
-        COK1_2 httpbuilderAs = new coI2_2().aux();
-        coI2_2 clientBuilderAs = new coI2_2(httpbuilderAs);
-        coMY_2 requestBuilderAs = new coMY_2();
-        requestBuilderAs.AUKfr(url);
-        requestBuilderAs.auXde("GET", null);
-        requestBuilderAs.aux("Cookie", MediaUtils.myInstagramTempCookies);
-        requestBuilderAs.aux("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
-        nUH_2 requestAds = requestBuilderAs.Aux();
+        OkHttpClient.Builder httpbuilderAs = new OkHttpClient().newBuilder();
+        OkHttpClient clientBuilderAs = httpbuilderAs.build();
+        Request.Builder requestBuilderAs = new Request.Builder();
+        requestBuilderAs.url(url);
+        requestBuilderAs.method("GET", null);
+        requestBuilderAs.addHeader("Cookie", MediaUtils.myInstagramTempCookies);
+        requestBuilderAs.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
+        Request requestAds = requestBuilderAs.build();
 
         try {
-            // Unlike the other modes, the call is built by clientBuilderAs.Aux rather than a
-            // CoYr4_2.
-            comP_2 response = FirebasePerfOkHttpClient.execute(clientBuilderAs.Aux(requestAds));
-            if (response.cOC == 200) {
+            Response response = FirebasePerfOkHttpClient.execute(clientBuilderAs.newCall(requestAds));
+            if (response.code() == 200) {
                 try {
 
                     Type type = new LoginTypeTokenSix().getType();
                     // in this mode the response to read is held in the activity field
-                    ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(((comP_2) activity).nuF.NUI(), type);
+                    ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(((Response) activity).body().string(), type);
 
                     // As in mode 1, an empty item list throws here and ends in code 29.
                     if (modelGetEdgetoNode.getItems().get(0).getMediaType() == 8) {
@@ -328,7 +328,7 @@ public final class LinkDownloadThread extends Thread {
                             if (carouselMedia.get(i).getMediaType() == 2) {
                                 ((DownloadMainFragment) target).setMyVideoUrlIs(carouselMedia.get(i).getVideoVersions().get(0).geturl());
 
-                                aux_2.com9(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyVideoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyVideoUrlIs()), ".mp4");
+                                Downloader.download(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyVideoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyVideoUrlIs()), ".mp4");
 
                                 Activity fragmentActivity = ((DownloadMainFragment) target).getActivity();
                                 if (fragmentActivity != null) {
@@ -341,7 +341,7 @@ public final class LinkDownloadThread extends Thread {
                                 ((DownloadMainFragment) target).setMyVideoUrlIs("");
                             } else {
                                 ((DownloadMainFragment) target).setMyPhotoUrlIs(carouselMedia.get(i).getImageVersions2().getCandidates().get(0).geturl());
-                                aux_2.com9(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyPhotoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyPhotoUrlIs()), ".png");
+                                Downloader.download(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyPhotoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyPhotoUrlIs()), ".png");
 
                                 ((DownloadMainFragment) target).setMyPhotoUrlIs("");
                                 // For images the URL field is cleared before the runnable is
@@ -358,7 +358,7 @@ public final class LinkDownloadThread extends Thread {
 
                         if (item.getMediaType() == 2) {
                             ((DownloadMainFragment) target).setMyVideoUrlIs(item.getVideoVersions().get(0).geturl());
-                            aux_2.com9(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyVideoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyVideoUrlIs()), ".mp4");
+                            Downloader.download(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyVideoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyVideoUrlIs()), ".mp4");
 
                             Activity fragmentActivity = ((DownloadMainFragment) target).getActivity();
                             if (fragmentActivity != null) {
@@ -368,7 +368,7 @@ public final class LinkDownloadThread extends Thread {
                             ((DownloadMainFragment) target).setMyVideoUrlIs("");
                         } else {
                             ((DownloadMainFragment) target).setMyPhotoUrlIs(item.getImageVersions2().getCandidates().get(0).geturl());
-                            aux_2.com9(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyPhotoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyPhotoUrlIs()), ".png");
+                            Downloader.download(((DownloadMainFragment) target).getActivity(), ((DownloadMainFragment) target).getMyPhotoUrlIs(), MediaUtils.fileNameFromUrl(((DownloadMainFragment) target).getMyPhotoUrlIs()), ".png");
 
                             Activity fragmentActivity = ((DownloadMainFragment) target).getActivity();
                             if (fragmentActivity != null) {
@@ -395,7 +395,7 @@ public final class LinkDownloadThread extends Thread {
 
                 Activity fragmentActivity = ((DownloadMainFragment) target).getActivity();
                 if (fragmentActivity != null) {
-                    fragmentActivity.runOnUiThread(new FragmentUiRunnable(((DownloadMainFragment) target), 0));
+                    fragmentActivity.runOnUiThread(new UiUpdateRunnable(((DownloadMainFragment) target), 0));
                 }
 
             }

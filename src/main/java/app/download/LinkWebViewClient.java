@@ -16,9 +16,9 @@ import org.json.JSONObject;
 import java.io.ByteArrayInputStream;
 import java.util.ArrayList;
 
-import app.binding.WebBinding;
+import app.databinding.WebBinding;
 import app.net.MediaUtils;
-import app.state.DownloadFlag;
+import app.ref.DownloadFlag;
 import app.text.FlagChecker;
 import app.text.TextEncodings;
 

@@ -14,14 +14,12 @@ import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Objects;
 
-import a3.coI2_2;
-import a3.coMY_2;
-import a3.comP_2;
-import androidx.appcompat.widget.nUH_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import app.ads.FragmentRunnable;
 import app.ads.ResponseTypeTokenSix;
 import app.net.MediaUtils;
-import e3.CoYr4_2;
 
 /**
  * Background thread that fetches one post's JSON and passes each media item to
@@ -39,6 +37,8 @@ public final class MediaFetchThread extends Thread {
     public final int userAgentIndex;
     public final Object target;
     public final static int DEFAULT_MODE = 0;
+    // Tag of the FragmentRunnable codes this thread posts; its reader keeps it in an unused local.
+    public final static int STATE = 0;
 
     /**
      * Only 0 selects the MainActivity path, and every other value selects the fragment path.
@@ -71,34 +71,34 @@ public final class MediaFetchThread extends Thread {
      */
     private void thkk(Object context , String url ,int j){
 
-        coI2_2 client = new coI2_2(new coI2_2().aux());
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
 
-        coMY_2 requestBuilder = new coMY_2();
-        requestBuilder.AUKfr(url);
-        requestBuilder.auXde("GET", null);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
         // Cookie and User-Agent come from shared MediaUtils state that is read when the request is
         // built, so later changes affect only new threads.
-        requestBuilder.aux("Cookie", MediaUtils.tempCookies);
-        requestBuilder.aux("User-Agent", MediaUtils.userAgents[j]);
-        nUH_2 request = requestBuilder.Aux();
+        requestBuilder.addHeader("Cookie", MediaUtils.tempCookies);
+        requestBuilder.addHeader("User-Agent", MediaUtils.userAgents[j]);
+        Request request = requestBuilder.build();
 
         try {
             // Blocking call made on this worker thread. Any exception it throws goes to the outer
             // catch, which only prints it.
-            comP_2 response = FirebasePerfOkHttpClient.execute(new CoYr4_2(client, request, false));
-            System.err.println("workkkkkkkkk 6 1 "+response.cOC);
-            // Only a cOC of exactly 200 leads to parsing, and any other value posts status message
+            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            System.err.println("workkkkkkkkk 6 1 "+response.code());
+            // Only a code of exactly 200 leads to parsing, and any other value posts status message
             // 7.
-            if (response.cOC == 200) {
+            if (response.code() == 200) {
 
                 try {
 
                     // This path parses with ResponseTypeTokenTwo, while the fragment path uses
                     // ResponseTypeTokenSix. Both produce a ModelInstagramResponse.
                     Type type = new ResponseTypeTokenTwo().getType();
-                    // A null nuF throws NullPointerException here, and the inner catch handles it
+                    // A null body throws NullPointerException here, and the inner catch handles it
                     // by dismissing the dialog.
-                    ModelInstagramResponse modelInstagramResponse = new Gson().fromJson(Objects.requireNonNull(response.nuF).NUI(), type);
+                    ModelInstagramResponse modelInstagramResponse = new Gson().fromJson(Objects.requireNonNull(response.body()).string(), type);
 
                     // Carousel post: download every child item
                     if ( modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getEdge_sidecar_to_children() != null) {
@@ -207,27 +207,27 @@ public final class MediaFetchThread extends Thread {
      * Fragment path. It stores URLs through the fragment's setters, passes no filename prefix, and
      * reports progress with FragmentRunnable codes: 13 for a carousel video, 14 for a carousel
      * photo, 15 for a single video, 16 for a single photo, 17 for a parse failure and 18 for a
-     * non-200 cOC.
+     * non-200 code.
      */
     private void thkk2(Object context , String url ,  int j ){
 
-        coI2_2 client = new coI2_2(new coI2_2().aux());
+        OkHttpClient client = new OkHttpClient().newBuilder().build();
 
-        coMY_2 requestBuilder = new coMY_2();
-        requestBuilder.AUKfr(url);
-        requestBuilder.auXde("GET", null);
-        requestBuilder.aux("Cookie", MediaUtils.tempCookies);
-        requestBuilder.aux("User-Agent", MediaUtils.userAgents[j]);
-        nUH_2 request = requestBuilder.Aux();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
+        requestBuilder.addHeader("Cookie", MediaUtils.tempCookies);
+        requestBuilder.addHeader("User-Agent", MediaUtils.userAgents[j]);
+        Request request = requestBuilder.build();
 
         try {
-            comP_2 response = FirebasePerfOkHttpClient.execute(new CoYr4_2(client, request, false));
-            if (response.cOC == 200) {
+            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
+            if (response.code() == 200) {
 
                 try {
 
                     Type type = new ResponseTypeTokenSix().getType();
-                    ModelInstagramResponse modelInstagramResponse = new Gson().fromJson(Objects.requireNonNull(response.nuF).NUI(), type);
+                    ModelInstagramResponse modelInstagramResponse = new Gson().fromJson(Objects.requireNonNull(response.body()).string(), type);
 
                     // Carousel post: download every child item
                     if ( modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getEdge_sidecar_to_children() != null) {
@@ -335,7 +335,7 @@ public final class MediaFetchThread extends Thread {
             } else {
                 System.err.println("workkkkkkkkk 6bbb errrr ");
 
-                // A non-200 cOC reports code 18 and downloads nothing.
+                // A non-200 code reports code 18 and downloads nothing.
                 Activity activity = ((DownloadMainFragment)context).getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new FragmentRunnable( ((DownloadMainFragment)context),18));

@@ -63,7 +63,7 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object value) {
+    public final void onAdLoaded(RewardedAd value) {
         switch (kind) {
             case 0: storeRewardedAd((RewardedAd) value); break;
             default: storeRewardedAd((RewardedAd) value); break;

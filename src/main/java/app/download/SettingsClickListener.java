@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.AboutUsActivity;
 
-import app.ui.AppContext;
+import AlertDialogs.AppContext;
 
 /**
  * Actions are: 0 developer page, 1 and any unknown value store listing, 2 share text, 3 support

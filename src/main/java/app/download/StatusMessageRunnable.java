@@ -25,7 +25,7 @@ public final class StatusMessageRunnable implements Runnable {
     public final void run() {
         // Prompt modes pass these codes to LoginClickListener: 6 gives 9, 7 gives 10, 8 gives 11,
         // 9 gives 13, 10 gives 12, and any other mode gives 14. Modes 9 and 10 are not in
-        // ascending order. Each mode also pairs with its own cancel listener from FileListAdapter,
+        // ascending order. Each mode also pairs with its own cancel listener from DialogClickListener,
         // so change code and listener together.
         switch (this.mode) {
             // Modes 0, 1 and 2 produce identical text. Modes 3, 4 and 5 likewise share one
@@ -88,7 +88,7 @@ public final class StatusMessageRunnable implements Runnable {
                     // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. The title
                     // and the positive button share R.string.logininsta.
                     alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 9));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), FileListAdapter.DISMISS_CONFIG);
+                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG);
                     alert.show();
                 }
 
@@ -104,7 +104,7 @@ public final class StatusMessageRunnable implements Runnable {
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
                     alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 10));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), FileListAdapter.DISMISS_TIKTOK_CONFIG);
+                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_TIKTOK_CONFIG);
                     alert.show();
                 }
 
@@ -120,7 +120,7 @@ public final class StatusMessageRunnable implements Runnable {
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
                     alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 11));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), FileListAdapter.DISMISS_CONFIG_B);
+                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG_B);
                     alert.show();
                 }
 
@@ -136,7 +136,7 @@ public final class StatusMessageRunnable implements Runnable {
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
                     alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 13));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), FileListAdapter.DISMISS_PROFILE_B);
+                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PROFILE_B);
                     alert.show();
                 }
 
@@ -152,7 +152,7 @@ public final class StatusMessageRunnable implements Runnable {
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
                     alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 12));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), FileListAdapter.DISMISS_PROFILE);
+                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PROFILE);
                     alert.show();
                 }
 
@@ -168,7 +168,7 @@ public final class StatusMessageRunnable implements Runnable {
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
                     alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 14));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), FileListAdapter.DISMISS_PLAIN_B);
+                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PLAIN_B);
                     alert.show();
                 }
             }

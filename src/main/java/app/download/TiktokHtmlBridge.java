@@ -7,7 +7,7 @@ import com.androoapps.snaploder.activities.GetTiktokLinkThroughWebview;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
 import app.net.MediaUtils;
-import app.ui.AppContext;
+import AlertDialogs.AppContext;
 
 public final class TiktokHtmlBridge {
     public final GetTiktokLinkThroughWebview webview;

@@ -33,7 +33,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
             default: {
                 VideoPlayActivity videoPlayActivity = videoActivity;
                 ((ImageButton) videoPlayActivity.binding.playButton).setVisibility(8);
-                ((UniversalVideoView) videoPlayActivity.binding.videoView).coU();
+                ((UniversalVideoView) videoPlayActivity.binding.videoView).start();
                 break;
             }
         }

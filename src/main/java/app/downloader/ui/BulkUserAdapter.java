@@ -27,12 +27,12 @@ public final class BulkUserAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new BulkProfileViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_row_bulk_downloader_layout, viewGroup, false));
+        return new UserViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_row_bulk_downloader_layout, viewGroup, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        BulkProfileViewHolder holder = (BulkProfileViewHolder) viewHolder;
+        UserViewHolder holder = (UserViewHolder) viewHolder;
         UserUser user = (UserUser) this.users.get(i);
         MediaUtils.with(this.context).load(user.profile_pic_url).into(holder.profileImage);
         holder.fullName.setText(user.fullName);
@@ -57,5 +57,10 @@ public final class BulkUserAdapter extends RecyclerView.Adapter {
     public final int getItemCount() {
         // users must not be null. There is no empty fallback here.
         return this.users.size();
+    }
+
+    // Redraws every row after the user list changed.
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

@@ -36,12 +36,12 @@ public final class StoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new InstaStoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.items_instastory_view_placeholder, viewGroup, false));
+        return new StoryViewHolder(LayoutInflater.from(this.context).inflate(R.layout.items_instastory_view_placeholder, viewGroup, false));
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        InstaStoryViewHolder holder = (InstaStoryViewHolder) viewHolder;
+        StoryViewHolder holder = (StoryViewHolder) viewHolder;
         ModelInstaItem modelInstaItem = (ModelInstaItem) this.items.get(i);
         // If the item has no image versions or an empty candidate list, the lookup throws and the
         // trace is printed. The click listeners below are still attached.

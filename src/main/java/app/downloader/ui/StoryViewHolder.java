@@ -23,7 +23,15 @@ public final class StoryViewHolder extends RecyclerView.ViewHolder {
         this.storyVideo = (ImageView) v.findViewById(R.id.storyVIDview);
         this.downloadIcon = (ImageView) v.findViewById(R.id.downloadID);
         LinearLayout linLayClick = (LinearLayout) v.findViewById(R.id.linlayoutclickinsta);
+        // StoryAdapter reads the video and download icons under these names.
+        this.videoIcon = this.storyVideo;
+        this.downloadButton = this.downloadIcon;
+        this.shareButton = (ImageView) v.findViewById(R.id.shareID);
     }
+
+    public ImageView videoIcon;
+    public ImageView downloadButton;
+    public ImageView shareButton;
 
     public ImageView downloadIcon;
     public RelativeLayout storyContainer;

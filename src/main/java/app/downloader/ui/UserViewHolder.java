@@ -1,6 +1,7 @@
 package app.downloader.ui;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,8 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
     public final TextView username;
     public final CircleImageView profileImage;
     public final TextView fullName;
+    public final ImageView verifiedIcon;
+    public final ImageView privateIcon;
 
     public UserViewHolder(View v) {
         super(v);
@@ -26,5 +29,7 @@ public final class UserViewHolder extends RecyclerView.ViewHolder {
         this.profileImage = (CircleImageView) v.findViewById(R.id.story_item_imgview);
         this.username = (TextView) v.findViewById(R.id.rec_item_username);
         this.fullName = (TextView) v.findViewById(R.id.rec_user_fullname);
+        this.verifiedIcon = (ImageView) v.findViewById(R.id.verifiedIcon);
+        this.privateIcon = (ImageView) v.findViewById(R.id.privateIcon);
     }
 }

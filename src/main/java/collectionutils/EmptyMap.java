@@ -1,0 +1,12 @@
+package collectionutils;
+
+import java.util.Map;
+
+import kotlin.collections.MapsKt;
+
+public final class EmptyMap {
+    public static final Map INSTANCE = MapsKt.emptyMap();
+
+    private EmptyMap() {
+    }
+}

@@ -1,0 +1,58 @@
+package com.androoapps.snaploder.tiktok_methods;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+
+import com.androoapps.snaploder.R;
+
+import AlertDialogs.AppContext;
+import app.net.MediaUtils;
+
+/**
+ * Common part of the screens that open a download site in a WebView, fill in the link and read
+ * the media link back from the page. Each subclass keeps its own statics (targetUrl, TAG,
+ * DEFAULT_MODE), because statics belong to one class.
+ */
+public abstract class BaseDownloadWebview extends AppContext {
+
+    public String tag = getClass().getSimpleName();
+    public boolean downloaded;
+    public Binding binding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download_webview);
+        binding = new Binding(findViewById(android.R.id.content));
+    }
+
+    /**
+     * Called once the media link was handed to the downloader: tell the user and close.
+     */
+    public void onDownloadStarted() {
+        MediaUtils.showToast(this, getString(R.string.download_started));
+        finish();
+    }
+
+    /**
+     * Called when the site page could not be driven: tell the user and close.
+     */
+    public void onLoadFailed() {
+        MediaUtils.showToast(this, getString(R.string.error_occ));
+        finish();
+    }
+
+    public static final class Binding {
+        public final ProgressBar progressBar;
+        public final WebView webView;
+        public final View openAppButton;
+
+        public Binding(View root) {
+            this.progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
+            this.webView = (WebView) root.findViewById(R.id.webView);
+            this.openAppButton = root.findViewById(R.id.openAppButton);
+        }
+    }
+}

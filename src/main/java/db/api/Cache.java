@@ -1,0 +1,4 @@
+package db.api;
+
+public interface Cache {
+}

@@ -1,0 +1,59 @@
+package com.androoapps.snaploder.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.android.play.core.appupdate.StandInAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+// J1: the launcher checks for an update, then lands on the main screen.
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+    @After
+    public void reset() {
+        StandInAppUpdateManager.reset();
+    }
+
+    @Test
+    public void noUpdateLandsOnMainActivity() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertEquals(0, StandInAppUpdateManager.getUpdateFlowStartCount());
+    }
+
+    @Test
+    public void availableUpdateStartsTheImmediateFlowInstead() {
+        StandInAppUpdateManager.setUpdateAvailable(2);
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertEquals(1, StandInAppUpdateManager.getUpdateFlowStartCount());
+        assertEquals(AppUpdateType.IMMEDIATE, StandInAppUpdateManager.getLastUpdateFlowType());
+    }
+
+    @Test
+    public void installedStateUnregistersTheListener() {
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        assertEquals(1, StandInAppUpdateManager.getRegisteredListenerCount());
+        StandInAppUpdateManager.setInstallState(4, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, StandInAppUpdateManager.getRegisteredListenerCount());
+        assertTrue(splash.installStateListener != null);
+    }
+}

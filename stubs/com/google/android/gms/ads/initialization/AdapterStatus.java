@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served by Maven
+// Central): the start-up state of one mediation adapter.
+package com.google.android.gms.ads.initialization;
+
+public interface AdapterStatus {
+
+    State getInitializationState();
+
+    String getDescription();
+
+    int getLatency();
+
+    enum State {
+        NOT_READY,
+        READY
+    }
+}
