@@ -73,6 +73,11 @@ public class MainActivity extends AppContext {
         throw new UnsupportedOperationException("issue 4");
     }
 
+    /** The Instagram method chooser for an Instagram post link (onPasteText). */
+    public void showInstagramDialog(String url) {
+        throw new UnsupportedOperationException("issue 5");
+    }
+
     public void downloadInstagramImageOrVideodata(String url, String cookie) {
         throw new UnsupportedOperationException("issue 5");
     }

@@ -64,6 +64,11 @@ public final class DownloadVideosMain {
         }
     }
 
+    /** Entry for a link of a site other than Instagram (MainActivity.onPasteText): the method chooser. */
+    public static void start(Context ctx, String url) {
+        throw new UnsupportedOperationException("issue 7");
+    }
+
     /** Called once before the downloads of one reply start. */
     public static void prepareDownloads() {
         isStarted = true;
