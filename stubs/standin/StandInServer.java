@@ -35,7 +35,7 @@ import javax.net.ssl.SSLContext;
  * Stands in for every remote host the app contacts (www.instagram.com, i.instagram.com, sssinstagram.com,
  * instadownloader.co, igdownloader.com, file-downloader.net, videoinfo.example, the Facebook hosts and the
  * stand-in host standin.snaploder.test of the app's settings). Not part of the app: run as its own process,
- * {@code java -cp <cp> standin.StandInServer <dataDir> <keystore.jks>}, TLS on 127.0.0.1:443. Each answer is
+ * {@code java -cp <cp> standin.StandInServer <dataDir> <keystore.jks> [<loopback address>]}, TLS on 127.0.0.1:443 (or the address given). Each answer is
  * computed from the request and the data folder, read again on every request (layout: README.md).
  */
 public final class StandInServer {
@@ -55,13 +55,13 @@ public final class StandInServer {
         kmf.init(keyStore, "changeit".toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(args.length > 2 ? args[2] : "127.0.0.1", 443), 50);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         StandInServer standIn = new StandInServer(new File(args[0]));
         server.createContext("/", standIn::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
-        System.out.println("stand-in server on 127.0.0.1:443, data " + args[0]);
+        System.out.println("stand-in server on " + server.getAddress() + ", data " + args[0]);
     }
 
     /** What one request gets back. */

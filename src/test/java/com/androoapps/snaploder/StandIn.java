@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
  * reaches it through -Djdk.net.hosts.file and -Djavax.net.ssl.trustStore (surefire's argLine).
  */
 public final class StandIn {
+    private static final String IP = System.getProperty("standin.ip", "127.0.0.1");
     private static boolean hooked;
 
     private StandIn() {
@@ -24,13 +25,13 @@ public final class StandIn {
     public static synchronized void start(File dataDir) throws IOException, InterruptedException {
         stop();
         if (accepts()) {
-            throw new IllegalStateException("127.0.0.1:443 is taken by another program: the stand-in server cannot start");
+            throw new IllegalStateException(IP + ":443 is taken by another program: the stand-in server cannot start");
         }
         File dir = new File(System.getProperty("standin.dir"));
         File log = new File(dir, "server.log");
         ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"), "standin.StandInServer",
-                dataDir.getAbsolutePath(), new File(dir, "server.jks").getPath());
+                dataDir.getAbsolutePath(), new File(dir, "server.jks").getPath(), IP);
         // not the test JVM's own output: surefire reads that
         builder.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log));
         Process process = builder.start();
@@ -47,7 +48,7 @@ public final class StandIn {
         }
         if (!accepts()) {
             stop();
-            throw new IllegalStateException("the stand-in server did not answer on 127.0.0.1:443; see " + log);
+            throw new IllegalStateException("the stand-in server did not answer on " + IP + ":443; see " + log);
         }
     }
 
@@ -74,7 +75,7 @@ public final class StandIn {
 
     private static boolean accepts() {
         try (Socket socket = new Socket()) {
-            socket.connect(new InetSocketAddress("127.0.0.1", 443), 500);
+            socket.connect(new InetSocketAddress(IP, 443), 500);
             return true;
         } catch (IOException e) {
             return false;
