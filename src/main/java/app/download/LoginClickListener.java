@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.androoapps.snaploder.activities.InstagramLoginActivity;
 import com.androoapps.snaploder.activities.MainActivity;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
  * Buttons of MainActivity's dialogs: 5 watch the ad for auto mode, 6 cancel auto mode, 9 to 14
@@ -23,7 +24,18 @@ public final class LoginClickListener implements DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         switch (code) {
             case 5:
-                throw new UnsupportedOperationException("issue 4");
+                // Auto mode comes with the reward; without a loaded ad it is turned on directly.
+                RewardedAd ad = activity.rewardedAd;
+                if (ad == null) {
+                    activity.enableAuto();
+                    return;
+                }
+                ad.setFullScreenContentCallback(new AdCallback(activity, 0));
+                ad.show(activity, reward -> activity.enableAuto());
+                // A rewarded ad is shown once: load the next one.
+                activity.rewardedAd = null;
+                activity.loadRewardedAd();
+                return;
             case 6:
                 activity.autoSwitch().setChecked(false);
                 activity.disableAuto();
