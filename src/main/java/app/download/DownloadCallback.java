@@ -52,6 +52,7 @@ public final class DownloadCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
+        value = JsResultCallback.text(value);
         switch (kind) {
             case 0: {
                 DownloadBinding binding = (DownloadBinding) owner;

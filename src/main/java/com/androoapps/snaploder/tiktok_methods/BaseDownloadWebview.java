@@ -3,12 +3,16 @@ package com.androoapps.snaploder.tiktok_methods;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.androoapps.snaploder.R;
 
 import AlertDialogs.AppContext;
 import app.net.MediaUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 /**
  * Common part of the screens that open a download site in a WebView, fill in the link and read
@@ -26,6 +30,26 @@ public abstract class BaseDownloadWebview extends AppContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_download_webview);
         binding = new Binding(findViewById(android.R.id.content));
+    }
+
+    /**
+     * Turns on JavaScript and DOM storage, sets the page client and loads the page of the setting
+     * urlRes; a setting that ends in "=" takes the URL-encoded link (extra "myvidurl").
+     */
+    protected void openPage(WebViewClient client, int urlRes) {
+        WebView webView = binding.webView;
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(client);
+        String page = getString(urlRes);
+        if (page.endsWith("=")) {
+            try {
+                page += URLEncoder.encode(getIntent().getStringExtra("myvidurl"), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        webView.loadUrl(page);
     }
 
     /**

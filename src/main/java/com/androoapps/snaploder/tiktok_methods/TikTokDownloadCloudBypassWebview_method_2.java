@@ -2,6 +2,11 @@ package com.androoapps.snaploder.tiktok_methods;
 
 import android.os.Bundle;
 
+import com.androoapps.snaploder.R;
+
+import app.download.ViewClickListener;
+import webview.clients.PageClient;
+
 public class TikTokDownloadCloudBypassWebview_method_2 extends BaseDownloadWebview {
     public static final String TAG = "TikTokDownloadCloudBypassWebview_method_2";
     public static String targetUrl;
@@ -10,5 +15,7 @@ public class TikTokDownloadCloudBypassWebview_method_2 extends BaseDownloadWebvi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         targetUrl = getIntent().getStringExtra("myvidurl");
+        binding.openAppButton.setOnClickListener(new ViewClickListener(this, 8));
+        openPage(new PageClient(this), R.string.url_tiktok_method_2);
     }
 }

@@ -1,0 +1,252 @@
+package com.androoapps.snaploder.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+
+import com.androoapps.snaploder.Launch;
+import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.activities.GetTiktokLinkThroughWebview;
+import com.androoapps.snaploder.activities.MainActivity;
+import com.androoapps.snaploder.activities.TikTokDownloadWebview;
+import com.androoapps.snaploder.extraFeatures.TikTokWebview;
+import com.androoapps.snaploder.tiktok_methods.BaseDownloadWebview;
+import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
+import com.androoapps.snaploder.webservices.DownloadVideosMain;
+
+import app.download.TiktokHtmlBridge;
+import app.download.dialog.VideoChooserClickListener;
+
+import java.net.URLEncoder;
+import java.time.Duration;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+// J13, J14, J16: the web methods. A WebView loads nothing under Robolectric, so each test plays the
+// page: it finishes the page load and answers the evaluated script as the WebView does, in JSON.
+@RunWith(RobolectricTestRunner.class)
+public class WebMethodsTest {
+    private static final String LINK = "https://www.tiktok.com/@alice/video/123";
+    private static final String MEDIA = "https://standin.snaploder.test/media/tiktokcdn_1.mp4";
+
+    private MainActivity main;
+
+    @Before
+    public void start() {
+        ShadowDownloadManager.reset(); // request ids from 0 in every test
+        main = Launch.main();
+        DownloadVideosMain.context = main;
+    }
+
+    @After
+    public void reset() {
+        DownloadVideosMain.context = null;
+        DownloadVideosMain.progressDialog = null;
+    }
+
+    /** Taps a method button of DownloadVideosMain's chooser and opens the screen it starts. */
+    private Activity choose(String link, int type) {
+        new VideoChooserClickListener(new Dialog(main), link, type).onClick(null);
+        return Launch.follow(main);
+    }
+
+    private Intent intent(Class<?> screen, String link) {
+        return new Intent(main, screen).putExtra("myvidurl", link);
+    }
+
+    private static ShadowWebView finishPage(WebView view) {
+        ShadowWebView web = shadowOf(view);
+        web.getWebViewClient().onPageFinished(view, web.getLastLoadedUrl());
+        return web;
+    }
+
+    /** Lets 2 s pass: one poll of the page. */
+    private static void poll() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void answer(ValueCallback<String> callback, String value) {
+        callback.onReceiveValue(value == null ? "null" : JSONObject.quote(value));
+    }
+
+    private ShadowDownloadManager downloads() {
+        return shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+    }
+
+    private void assertDownloaded(String url, String namePrefix) {
+        assertEquals(1, downloads().getRequestCount());
+        DownloadManager.Request request = downloads().getRequest(0);
+        assertEquals(Uri.parse(url), shadowOf(request).getUri());
+        assertTrue(shadowOf(request).getDestination().getLastPathSegment().startsWith(namePrefix));
+    }
+
+    @Test
+    public void tiktokMethod3DownloadsTheCdnLinkOnceAndEndsTheScreen() {
+        BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 2);
+        assertEquals("TikTokDownloadCloudBypassWebview_method_3", screen.getClass().getSimpleName());
+        ShadowWebView web = shadowOf(screen.binding.webView);
+        assertEquals(screen.getString(R.string.url_tiktok_method_3), web.getLastLoadedUrl());
+        finishPage(screen.binding.webView);
+        assertTrue(web.getLastEvaluatedJavascript().contains("\"link_url\").value =" + JSONObject.quote(LINK)));
+        poll();
+        ValueCallback<String> hrefs = web.getLastEvaluatedJavascriptCallback();
+        String page = "/faq@_@https://standin.snaploder.test/page.html@_@" + MEDIA + "@_@#";
+        answer(hrefs, page);
+        answer(hrefs, page);
+        assertDownloaded(MEDIA, "Tiktok_");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void tiktokMethod7PollsUntilTheLinkShowsThenDownloadsItOnceAndEnds() {
+        BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 1);
+        assertEquals("TikTokDownloadCloudBypassWebview_method_7", screen.getClass().getSimpleName());
+        ShadowWebView web = finishPage(screen.binding.webView);
+        assertTrue(web.getLastEvaluatedJavascript().contains("\"inputboxurl\").value =" + JSONObject.quote(LINK)));
+        poll();
+        answer(web.getLastEvaluatedJavascriptCallback(), "#");
+        poll();
+        ValueCallback<String> first = web.getLastEvaluatedJavascriptCallback();
+        answer(first, null);
+        assertFalse(screen.isFinishing());
+        poll();
+        ValueCallback<String> later = web.getLastEvaluatedJavascriptCallback();
+        assertNotSame(first, later);
+        answer(later, MEDIA);
+        answer(later, MEDIA);
+        assertDownloaded(MEDIA, "Tiktok_");
+        assertTrue(screen.isFinishing());
+        poll();
+        assertSame(later, web.getLastEvaluatedJavascriptCallback());
+    }
+
+    @Test
+    public void facebookMethod1DownloadsTheFirstLinkOnceAndEnds() {
+        String link = "https://www.facebook.com/watch?v=1";
+        FacebookDownloadCloudBypassWebview_method_1 screen = (FacebookDownloadCloudBypassWebview_method_1) choose(link, 0);
+        ShadowWebView web = finishPage(screen.binding.webView);
+        assertEquals(screen.getString(R.string.url_fb_method_1), web.getLastLoadedUrl());
+        assertTrue(web.getLastEvaluatedJavascript().contains("\"inputboxurl\").value =" + JSONObject.quote(link)));
+        poll();
+        answer(web.getLastEvaluatedJavascriptCallback(), "/help");
+        assertFalse(screen.isFinishing());
+        poll();
+        ValueCallback<String> result = web.getLastEvaluatedJavascriptCallback();
+        answer(result, MEDIA);
+        answer(result, MEDIA);
+        assertDownloaded(MEDIA, "Facebook_");
+        assertTrue(screen.isFinishing());
+        poll();
+        assertSame(result, web.getLastEvaluatedJavascriptCallback());
+    }
+
+    @Test
+    public void getTiktokLinkHandsTheHtmlToTheBridgeDownloadsTheLinkAndEnds() {
+        DownloadVideosMain.progressDialog = new ProgressDialog(main);
+        DownloadVideosMain.progressDialog.show();
+        GetTiktokLinkThroughWebview screen = Robolectric.buildActivity(GetTiktokLinkThroughWebview.class,
+                intent(GetTiktokLinkThroughWebview.class, LINK)).setup().get();
+        assertTrue(screen.loadingDialog.isShowing());
+        ShadowWebView web = finishPage(screen.findViewById(R.id.webView));
+        assertTrue(web.getLastEvaluatedJavascript().contains("window.HTMLOUT.showHTML(document.documentElement.outerHTML, src)"));
+        ((TiktokHtmlBridge) web.getJavascriptInterface("HTMLOUT")).showHTML("<html>tiktok <video src=\"" + MEDIA + "\"></video></html>", MEDIA);
+        answer(web.getLastEvaluatedJavascriptCallback(), MEDIA);
+        assertTrue(screen.htmlHandled);
+        assertFalse(screen.loadingDialog.isShowing());
+        assertFalse(DownloadVideosMain.progressDialog.isShowing());
+        assertDownloaded(MEDIA, "Tiktok_");
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void getTiktokLinkOfAPageThatIsNoTiktokPageShowsTheErrorAndEnds() throws Exception {
+        DownloadVideosMain.progressDialog = new ProgressDialog(main);
+        DownloadVideosMain.progressDialog.show();
+        GetTiktokLinkThroughWebview screen = Robolectric.buildActivity(GetTiktokLinkThroughWebview.class,
+                intent(GetTiktokLinkThroughWebview.class, LINK)).setup().get();
+        WebView view = screen.findViewById(R.id.webView);
+        assertEquals(screen.getString(R.string.url_tiktok_link_page) + URLEncoder.encode(LINK, "UTF-8"), shadowOf(view).getLastLoadedUrl());
+        ShadowWebView web = finishPage(view);
+        ((TiktokHtmlBridge) web.getJavascriptInterface("HTMLOUT")).showHTML("<html>Not found</html>", "");
+        answer(web.getLastEvaluatedJavascriptCallback(), "");
+        Launch.idle();
+        assertEquals(screen.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
+        assertFalse(DownloadVideosMain.progressDialog.isShowing());
+        assertEquals(0, downloads().getRequestCount());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void tikTokWebviewDownloadButtonSavesTheVideoThePagePlays() {
+        TikTokWebview screen = Robolectric.buildActivity(TikTokWebview.class, new Intent(main, TikTokWebview.class)).setup().get();
+        WebView view = screen.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(view);
+        assertEquals(screen.getString(R.string.url_tiktok_browser), web.getLastLoadedUrl());
+        screen.findViewById(R.id.downloadButton).performClick();
+        assertEquals(0, downloads().getRequestCount());
+        web.getWebViewClient().onLoadResource(view, MEDIA);
+        web.getWebViewClient().onLoadResource(view, "https://standin.snaploder.test/app.js");
+        screen.findViewById(R.id.downloadButton).performClick();
+        assertDownloaded(MEDIA, "TikTokWeb_");
+    }
+
+    @Test
+    public void tikTokDownloadWebviewPollsTheVideoPageUntilALinkComes() throws Exception {
+        TikTokDownloadWebview screen = Robolectric.buildActivity(TikTokDownloadWebview.class,
+                intent(TikTokDownloadWebview.class, LINK)).setup().get();
+        ShadowWebView web = shadowOf(screen.binding.webView);
+        assertEquals(screen.getString(R.string.url_tiktok_download_page) + URLEncoder.encode(LINK, "UTF-8"), web.getLastLoadedUrl());
+        poll();
+        answer(web.getLastEvaluatedJavascriptCallback(), null);
+        assertFalse(screen.isFinishing());
+        poll();
+        answer(web.getLastEvaluatedJavascriptCallback(), MEDIA);
+        assertDownloaded(MEDIA, "Tiktok_");
+        assertTrue(screen.isFinishing());
+    }
+
+    // Leaving a screen before the page answered stops its polling: nothing is evaluated or downloaded later.
+    @Test
+    public void leavingBeforeTheResultStopsThePolling() {
+        new VideoChooserClickListener(new Dialog(main), "https://www.facebook.com/watch?v=1", 0).onClick(null);
+        Launch.idle();
+        ActivityController<FacebookDownloadCloudBypassWebview_method_1> facebook = Robolectric.buildActivity(
+                FacebookDownloadCloudBypassWebview_method_1.class, shadowOf(main).getNextStartedActivity()).setup();
+        ShadowWebView fbWeb = finishPage(facebook.get().binding.webView);
+        ActivityController<TikTokDownloadWebview> tiktok = Robolectric.buildActivity(TikTokDownloadWebview.class,
+                intent(TikTokDownloadWebview.class, LINK)).setup();
+        ShadowWebView ttWeb = shadowOf(tiktok.get().binding.webView);
+        ValueCallback<String> fbFill = fbWeb.getLastEvaluatedJavascriptCallback();
+        facebook.pause().stop().destroy();
+        tiktok.pause().stop().destroy();
+        poll();
+        poll();
+        assertSame(fbFill, fbWeb.getLastEvaluatedJavascriptCallback());
+        assertEquals(null, ttWeb.getLastEvaluatedJavascriptCallback());
+        assertEquals(0, downloads().getRequestCount());
+    }
+}
