@@ -52,6 +52,7 @@ public final class DownloadCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
+        // The script's answer comes as JSON (a string quoted and escaped); read the string itself.
         value = JsResultCallback.text(value);
         switch (kind) {
             case 0: {

@@ -53,7 +53,7 @@ public class GetTiktokLinkThroughWebview extends AppContext {
         }
     }
 
-    /** After the bridge call: download the page's video link if it has one, then end the screen. */
+    /** After the bridge call: download the page's video link if it has one, then end the wait and the screen. */
     void onLink(String link) {
         if (isFinishing()) {
             return;
@@ -61,9 +61,9 @@ public class GetTiktokLinkThroughWebview extends AppContext {
         if (link != null && link.contains("http")) {
             NullChecks.Helpers.downloadFile(this, link, "Tiktok_" + System.currentTimeMillis(), ".mp4");
             MediaUtils.showToast(this, getString(R.string.download_started));
-            if (DownloadVideosMain.progressDialog != null) {
-                DownloadVideosMain.progressDialog.dismiss();
-            }
+        }
+        if (DownloadVideosMain.progressDialog != null) {
+            DownloadVideosMain.progressDialog.dismiss();
         }
         finish();
     }

@@ -27,6 +27,7 @@ import com.androoapps.snaploder.extraFeatures.TikTokWebview;
 import com.androoapps.snaploder.tiktok_methods.BaseDownloadWebview;
 import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
+import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 
 import app.download.TiktokHtmlBridge;
 import app.download.dialog.VideoChooserClickListener;
@@ -66,6 +67,7 @@ public class WebMethodsTest {
     public void reset() {
         DownloadVideosMain.context = null;
         DownloadVideosMain.progressDialog = null;
+        StandInAppUpdateManager.reset(); // the splash screen's update listeners stay registered otherwise
     }
 
     /** Taps a method button of DownloadVideosMain's chooser and opens the screen it starts. */
