@@ -13,6 +13,7 @@ import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 // J1: the launcher checks for an update, then lands on the main screen.
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
+    @Before
     @After
     public void reset() {
         StandInAppUpdateManager.reset();
