@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import jvminternal.Intrinsics;
 
-public abstract class ActivityResultContract {
+public abstract class ActivityResultContract extends androidx.activity.result.contract.ActivityResultContract<Object, Object> {
     public abstract Object parseResult(int i, Intent intent);
 
     public SynchronousResult getSynchronousResult(Context context, Object obj) {

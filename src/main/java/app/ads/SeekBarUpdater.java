@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 /**
- * Polls every second for as long as the process lives.
+ * Polls every second while the player screen has its media player.
  */
 public final class SeekBarUpdater extends Thread {
     public static final int RUN_MODE = 0;
@@ -16,7 +16,7 @@ public final class SeekBarUpdater extends Thread {
 
     @Override
     public final void run() {
-        while (true) {
+        while (this.player.mediaPlayer != null) {
             try {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {

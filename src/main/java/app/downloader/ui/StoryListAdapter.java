@@ -7,9 +7,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.ads.FileListCallbacks;
+import app.ads.FragmentCallbacks;
 import app.ads.PlayerState;
 import app.callbacks.ErrorCallback;
 import app.download.DialogClickListener;
@@ -72,7 +75,7 @@ public final class StoryListAdapter extends RecyclerView.Adapter {
                 this.callback.onMessage(null);
                 return;
             }
-            this.context.startActivity(viewerIntent(this.context, path));
+            open(viewerIntent(this.context, path));
         });
         holder.mainLayout.setOnLongClickListener(v -> {
             new AlertDialog.Builder(this.context)
@@ -84,7 +87,18 @@ public final class StoryListAdapter extends RecyclerView.Adapter {
         });
     }
 
-    static boolean isVideo(String path) {
+    // Through the result launcher of the gallery fragment that owns the callback, else directly.
+    private void open(Intent intent) {
+        ActivityResultLauncher launcher = this.callback instanceof FragmentCallbacks ? ((FragmentCallbacks) this.callback).owner.viewerLauncher
+                : this.callback instanceof FileListCallbacks ? ((FileListCallbacks) this.callback).owner.viewerLauncher : null;
+        if (launcher != null) {
+            launcher.launch(intent);
+        } else {
+            this.context.startActivity(intent);
+        }
+    }
+
+    public static boolean isVideo(String path) {
         String p = path.toLowerCase(Locale.ROOT);
         return p.endsWith(".mp4") || p.endsWith(".3gp") || p.endsWith(".mkv") || p.endsWith(".webm") || p.endsWith(".mov");
     }

@@ -1,13 +1,16 @@
 package com.androoapps.snaploder.activities;
 
 import android.os.Bundle;
+import android.widget.ImageView;
 
 import com.androoapps.snaploder.R;
 
 import AlertDialogs.AppContext;
+import app.download.ViewClickListener;
+import app.net.MediaUtils;
 
 /**
- * Shows one image full screen.
+ * Shows one image full screen: the file in the extra "path".
  */
 public class FullImageActivity extends AppContext {
     public static final int DEFAULT_MODE = 0;
@@ -16,5 +19,7 @@ public class FullImageActivity extends AppContext {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image);
+        MediaUtils.with(this).load(getIntent().getStringExtra("path")).into((ImageView) findViewById(R.id.imageView));
+        findViewById(R.id.backButton).setOnClickListener(new ViewClickListener(this, 1));
     }
 }

@@ -8,9 +8,11 @@ import com.androoapps.snaploder.R;
 import com.universalvideoview.UniversalVideoView;
 
 import AlertDialogs.AppContext;
+import app.download.VideoPlayClickListener;
 
 /**
- * Plays one video.
+ * Plays one video: the file in the extra "path". The play button starts it; a tap on the video
+ * shows or hides the bar of controls.
  */
 public class VideoPlayActivity extends AppContext {
     public Binding binding;
@@ -20,20 +22,30 @@ public class VideoPlayActivity extends AppContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
         binding = new Binding(findViewById(android.R.id.content));
+        binding.videoView.setVideoPath(getIntent().getStringExtra("path"));
+        binding.videoView.setOnCompletionListener(player -> binding.playButton.setVisibility(View.VISIBLE));
+        binding.videoView.setOnClickListener(new VideoPlayClickListener(this, 0));
+        binding.backButton.setOnClickListener(new VideoPlayClickListener(this, 1));
+        binding.playButton.setOnClickListener(new VideoPlayClickListener(this, 2));
     }
 
     /** Tap on the video area: show or hide the controls. */
     public static void onControlClick(VideoPlayActivity activity) {
-        throw new UnsupportedOperationException("issue 8");
+        View controls = activity.binding.controls;
+        controls.setVisibility(controls.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 
     public static final class Binding {
         public final ImageButton playButton;
         public final UniversalVideoView videoView;
+        public final View controls;
+        public final ImageButton backButton;
 
         public Binding(View root) {
             this.playButton = (ImageButton) root.findViewById(R.id.playButton);
             this.videoView = (UniversalVideoView) root.findViewById(R.id.videoView);
+            this.controls = root.findViewById(R.id.controls);
+            this.backButton = (ImageButton) root.findViewById(R.id.backButton);
         }
     }
 }
