@@ -4,13 +4,15 @@ import android.content.Context;
 
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.androoapps.snaploder.models.dlapismodels.Video;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 
 /**
  * Reply handler of a network.Request; mode 4 is the file-downloader check of
- * app.download.dialog.DownloadClickListener.
+ * app.download.dialog.DownloadClickListener, whose answer {"url","ext","title"} is downloaded at once.
  */
 public class ContextWrapperAction implements JSONObjectRequestListener {
     public final Context context;
@@ -23,7 +25,12 @@ public class ContextWrapperAction implements JSONObjectRequestListener {
 
     @Override
     public void onResponse(JSONObject response) {
-        throw new UnsupportedOperationException("issue 7");
+        try {
+            DownloadVideosMain.downloadVideo(context, new Gson().fromJson(response.toString(), Video.class));
+        } catch (Exception e) {
+            e.printStackTrace();
+            DownloadVideosMain.showError();
+        }
     }
 
     @Override

@@ -2,8 +2,11 @@ package app.download.dialog;
 
 import android.content.Context;
 
+import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.webservices.DownloadVideosMain;
+
 /**
- * Gets the direct media link of url (variant 0 or 1), then downloads it or offers its formats.
+ * Gets the direct media link of url (variant 0 or 1: setting url_api_download_<variant>), then downloads it or offers its formats.
  */
 public final class DownloadThread extends Thread {
     public final String url;
@@ -18,6 +21,6 @@ public final class DownloadThread extends Thread {
 
     @Override
     public final void run() {
-        throw new UnsupportedOperationException("issue 7");
+        DownloadVideosMain.fetchItems(variant == 0 ? R.string.url_api_download_0 : R.string.url_api_download_1, url);
     }
 }

@@ -58,7 +58,10 @@ public final class StandIn {
         try {
             if (pid.isFile()) {
                 Optional<ProcessHandle> handle = ProcessHandle.of(Long.parseLong(Files.readString(pid.toPath(), StandardCharsets.UTF_8).trim()));
-                if (handle.isPresent() && handle.get().info().commandLine().orElse("").contains("standin.StandInServer")) {
+                // info().commandLine() is cut at 4096 characters on Linux, before the class name of a long class path
+                File cmdline = new File("/proc/" + handle.map(ProcessHandle::pid).orElse(-1L) + "/cmdline");
+                if (handle.isPresent() && (cmdline.isFile() ? Files.readString(cmdline.toPath(), StandardCharsets.ISO_8859_1)
+                        : handle.get().info().commandLine().orElse("")).contains("standin.StandInServer")) {
                     handle.get().destroy();
                     handle.get().onExit().get(10, TimeUnit.SECONDS);
                 }
