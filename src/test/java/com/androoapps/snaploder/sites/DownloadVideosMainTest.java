@@ -22,6 +22,7 @@ import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.StandIn;
 import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
+import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -56,6 +57,7 @@ public class DownloadVideosMainTest {
     @After
     public void down() {
         StandIn.stop();
+        StandInAppUpdateManager.reset(); // the splash screens of Launch.main() leave their listeners registered
     }
 
     private void write(String path, String json) throws Exception {
