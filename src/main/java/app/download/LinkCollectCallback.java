@@ -5,6 +5,9 @@ import android.webkit.ValueCallback;
 
 import com.androoapps.snaploder.activities.MainActivity;
 
+import java.util.ArrayList;
+
+import app.ref.DownloadFlag;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -28,7 +31,13 @@ public final class LinkCollectCallback implements ValueCallback<String> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public final void onReceiveValue(String value) {
-        throw new UnsupportedOperationException("issue 5");
+        // The same split, filter and one-time download as HtmlResultCallback kind 1 (both types
+        // alike); only the holders differ: lists in ObjectRefs and the flag in a boolean[1].
+        DownloadFlag flag = new DownloadFlag();
+        flag.element = downloadStarted[0];
+        new HtmlResultCallback(activity, (ArrayList) videoLinks.element, (ArrayList) photoLinks.element, flag, handler).onReceiveValue(value);
+        downloadStarted[0] = flag.element;
     }
 }

@@ -1,16 +1,55 @@
 package com.androoapps.snaploder.activities;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
+
+import com.androidnetworking.error.ANError;
 import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.models.instawithlogin.ModelInstagramPref;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.json.JSONObject;
 
 import AlertDialogs.AppContext;
 import app.databinding.WebBinding;
+import app.download.ActionClickListener;
+import app.download.DialogClickListener;
+import app.download.DownloadClickListener;
+import app.download.DownloadClickListener2;
+import app.download.InstagramDownloadCallback;
+import app.download.InstagramDownloadThread;
+import app.download.InstagramJsonCallback;
+import app.download.LinkDownloadThread;
+import app.download.LinkHolders;
+import app.download.LinkWebViewClient;
+import app.download.MediaFetchThread;
+import app.download.StatusMessageRunnable;
+import app.net.InstagramApi;
+import app.net.MediaUtils;
+import app.net.PrefReader;
+import app.ref.DownloadFlag;
+import kotlin.jvm.internal.Ref;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The start screen after the splash: a link input with paste and download buttons, the auto
@@ -42,6 +81,11 @@ public class MainActivity extends AppContext {
     /** Start of the file names of the web download method. */
     public String downloadName = "post";
 
+    /** Browser user agent of the post JSON requests made here. */
+    private static final String USER_AGENT = "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36";
+    /** Cookie of the request whose mode-0 reply InstagramDownloadCallback is handling; null otherwise. */
+    private String dataReplyCookie;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,6 +95,14 @@ public class MainActivity extends AppContext {
         adStatus = getSharedPreferences("whatsapp_pref", MODE_PRIVATE).getString("inappads", "nnn");
         progressDialog = new ProgressDialog(this);
         progressDralogGenaratinglink = progressDialog;
+        // The logged-in requests read the session cookie from MediaUtils; after a restart it comes
+        // from the stored login.
+        ModelInstagramPref login = new PrefReader(this).read();
+        String userId = login.getPREFERENCE_USERID();
+        if (userId != null && !userId.equals("") && !userId.equals("oopsDintWork")) {
+            MediaUtils.tempCookies = "ds_user_id=" + userId + "; sessionid=" + login.getPREFERENCE_SESSIONID();
+            MediaUtils.myInstagramTempCookies = MediaUtils.tempCookies;
+        }
     }
 
     public CompoundButton getToggle() {
@@ -75,35 +127,145 @@ public class MainActivity extends AppContext {
 
     /** The Instagram method chooser for an Instagram post link (onPasteText). */
     public void showInstagramDialog(String url) {
-        throw new UnsupportedOperationException("issue 5");
+        View view = getLayoutInflater().inflate(R.layout.dialog_instagram_method, null);
+        AlertDialog dialog = new AlertDialog.Builder(this).setTitle(R.string.insta_method_title).setView(view)
+                .setNegativeButton(R.string.cancel, DialogClickListener.DISMISS_MAIN_A).create();
+        Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
+        urlRef.element = url;
+        LinkHolders.UrlHolder urlHolder = new LinkHolders.UrlHolder(url);
+        view.findViewById(R.id.instaMethod1).setOnClickListener(new ActionClickListener(dialog, this, url, 0));
+        view.findViewById(R.id.instaMethod2).setOnClickListener(new ActionClickListener(dialog, this, url, 1));
+        view.findViewById(R.id.instaMethod3).setOnClickListener(new DownloadClickListener(dialog, this, urlHolder, 1));
+        view.findViewById(R.id.instaMethod4).setOnClickListener(new DownloadClickListener(dialog, this, urlHolder, 0));
+        view.findViewById(R.id.instaMethod5).setOnClickListener(new DownloadClickListener2(dialog, this, urlRef, url, 0));
+        view.findViewById(R.id.instaMethod6).setOnClickListener(new DownloadClickListener2(dialog, this, urlRef, url, 1));
+        view.findViewById(R.id.instaMethodWeb).setOnClickListener(new ActionClickListener(dialog, this, url, 2));
+        dialog.show();
     }
 
-    public void downloadInstagramImageOrVideodata(String url, String cookie) {
-        throw new UnsupportedOperationException("issue 5");
+    private InstagramApi instagramApi() {
+        // Replies are handled on the main thread, as the callbacks show dialogs and toasts.
+        return new Retrofit.Builder().baseUrl("https://www.instagram.com/").addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(InstagramApi.class);
     }
 
+    /** The post's JSON (GraphQL shape) through Retrofit, handled by InstagramDownloadCallback mode 0. */
+    public void downloadInstagramImageOrVideodata(String url, final String cookie) {
+        // A reply that fails to parse makes the callback call this again without a cookie. If the
+        // failed request had none, the same request would fail again, and again: throwing lets
+        // the callback's catch close the dialog and show error_occ instead.
+        if ("".equals(dataReplyCookie)) {
+            throw new IllegalStateException("the request without a cookie already failed");
+        }
+        final InstagramDownloadCallback callback = new InstagramDownloadCallback(this, url, 0);
+        instagramApi().getPost(url + "?__a=1&__d=dis", cookie, USER_AGENT).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+                dataReplyCookie = cookie;
+                try {
+                    callback.onResponse(call, response);
+                } finally {
+                    dataReplyCookie = null;
+                }
+            }
+
+            @Override
+            public void onFailure(Call<JsonObject> call, Throwable t) {
+                callback.onFailure(call, t);
+            }
+        });
+    }
+
+    /** The same GET with the login cookie; the reply is the items shape (InstagramDownloadCallback mode 1). */
+    @SuppressWarnings("unchecked")
     public void downloadInstagramImageOrVideodata_withlogin(String url, String cookie) {
-        throw new UnsupportedOperationException("issue 5");
+        instagramApi().getPost(url + "?__a=1&__d=dis", cookie, USER_AGENT).enqueue(new InstagramDownloadCallback(this, url, 1));
     }
 
     public void downloadInstagramImageOrVideodata_old(String url, String cookie) {
-        throw new UnsupportedOperationException("issue 5");
+        MediaUtils.tempCookies = cookie;
+        new MediaFetchThread(url + "?__a=1&__d=dis", new Random().nextInt(MediaUtils.userAgents.length), this, 0).start();
     }
 
+    /** GET of the post's JSON with the login cookie; InstagramJsonCallback gets the reply on the main thread. */
     public void downloadInstagramImageOrVideodata_old_withlogin(String url, String cookie) {
-        throw new UnsupportedOperationException("issue 5");
+        final InstagramJsonCallback callback = new InstagramJsonCallback(this);
+        Request request = new Request.Builder().url(url + "?__a=1&__d=dis").header("Cookie", cookie).header("User-Agent", USER_AGENT).build();
+        new OkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
+            @Override
+            public void onFailure(okhttp3.Call call, final IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(new ANError(e));
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(okhttp3.Call call, final Response response) throws IOException {
+                final String body = response.body().string();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!response.isSuccessful()) {
+                            ANError error = new ANError(response);
+                            error.setErrorBody(body);
+                            callback.onError(error);
+                            return;
+                        }
+                        try {
+                            callback.onResponse(new JSONObject(body));
+                        } catch (Exception e) {
+                            callback.onError(new ANError(e));
+                        }
+                    }
+                });
+            }
+        });
     }
 
+    /** Method 1: the post's JSON; on failure InstagramDownloadThread goes on to method 2 itself. */
     public void downloadInstagramImageOrVideoResponseOkhttp(String url) {
-        throw new UnsupportedOperationException("issue 5");
+        new InstagramDownloadThread(this, url).start();
     }
 
-    public void downloadInstagramImageOrVideoResOkhttpM2(String url) {
-        throw new UnsupportedOperationException("issue 5");
+    /**
+     * Method 2: the post's JSON with the session cookie; a reply in the logged-in items shape is
+     * downloaded by LinkDownloadThread. Otherwise status 0-2 is shown and method 3 runs
+     * (InstagramDownloadThread mode 1: sssinstagram, then instadownloader).
+     */
+    public void downloadInstagramImageOrVideoResOkhttpM2(final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                int status;
+                try {
+                    Request request = new Request.Builder().url(url + "?__a=1&__d=dis").header("Cookie", MediaUtils.myInstagramTempCookies).header("User-Agent", USER_AGENT).build();
+                    Response response = new OkHttpClient().newCall(request).execute();
+                    if (response.code() == 200 && response.peekBody(Long.MAX_VALUE).string().contains("\"items\"")) {
+                        new LinkDownloadThread(url, response, MainActivity.this).start();
+                        return;
+                    }
+                    // 0: a reply without the items (no login), 1: an error status.
+                    status = response.code() == 200 ? 0 : 1;
+                    response.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    status = 2;
+                }
+                runOnUiThread(new StatusMessageRunnable(MainActivity.this, status));
+                new InstagramDownloadThread(url, MainActivity.this, 1).start();
+            }
+        }).start();
     }
 
+    /** The web method: the downloader page in the hidden WebView, driven by LinkWebViewClient. */
     public void loginSnapIntaWeb(String url) {
-        throw new UnsupportedOperationException("issue 5");
+        progressDialog.show();
+        binding.webView.getSettings().setJavaScriptEnabled(true);
+        binding.webView.setWebViewClient(new LinkWebViewClient(url, this, new Handler(Looper.getMainLooper()), new ArrayList(), new ArrayList(), new DownloadFlag()));
+        binding.webView.loadUrl(getString(R.string.url_web_method_insta));
     }
 
     /** Method 1 button of the Instagram link dialog. */
