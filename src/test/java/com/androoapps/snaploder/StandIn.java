@@ -29,9 +29,11 @@ public final class StandIn {
         }
         File dir = new File(System.getProperty("standin.dir"));
         File log = new File(dir, "server.log");
-        ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-                "-cp", System.getProperty("java.class.path"), "standin.StandInServer",
+        // The class path goes in the environment: on the command line it pushes the class name past the
+        // 4096 characters ProcessHandle.Info reports, and stop() would no longer know the server.
+        ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "standin.StandInServer",
                 dataDir.getAbsolutePath(), new File(dir, "server.jks").getPath(), IP);
+        builder.environment().put("CLASSPATH", System.getProperty("java.class.path"));
         // not the test JVM's own output: surefire reads that
         builder.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.appendTo(log));
         Process process = builder.start();
