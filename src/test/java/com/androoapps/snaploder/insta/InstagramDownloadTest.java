@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -88,7 +89,7 @@ public class InstagramDownloadTest {
 
     private static void choose(MainActivity activity, String shortcode, int button) {
         activity.showInstagramDialog("https://www.instagram.com/p/" + shortcode + "/");
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 
     /** File names of the test's DownloadManager requests, in order (ids from 0). */
@@ -144,7 +145,7 @@ public class InstagramDownloadTest {
         post("PRIV", true, "1.mp4", "2.jpg");
         MainActivity main = start();
         choose(main, "PRIV", R.id.instaMethod4);
-        Launch.waitFor(() -> main.getString(R.string.urlisprivate).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        Launch.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && main.getString(R.string.urlisprivate).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Launch.idle();
         assertEquals(200, shadowOf(main).getNextStartedActivityForResult().requestCode);
