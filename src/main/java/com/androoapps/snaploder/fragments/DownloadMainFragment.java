@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -403,7 +404,8 @@ public class DownloadMainFragment extends Fragment {
         } else if (method == 2) {
             binding.progressOverlay.setVisibility(View.VISIBLE);
             StoryResponseHandler handler = new StoryResponseHandler(this, cookie == null ? 0 : 1);
-            new Retrofit.Builder().baseUrl("https://www.instagram.com/").addConverterFactory(GsonConverterFactory.create()).build()
+            new Retrofit.Builder().baseUrl("https://www.instagram.com/").addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(ContextCompat.getMainExecutor(requireActivity())).build()
                     .create(PostApi.class).get(url + "?__a=1&__d=dis", cookie == null ? "" : cookie, iUtils.UserAgentsList[agent])
                     .enqueue(new Callback<JsonElement>() {
                         // The handler's failure codes 0, 5 and 6 and its mode 1 successes leave

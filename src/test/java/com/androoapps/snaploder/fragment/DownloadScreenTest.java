@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 // J9: the Instagram download screen.
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,28 @@ public class DownloadScreenTest extends Screen {
         Launch.waitFor(() -> dialog().isShowing() && progressGone());
         assertEquals(0, downloads().getRequestCount());
         assertEquals(host.getString(R.string.logininsta), text(BUTTON_POSITIVE));
+    }
+
+    // A carousel saves every child in order: videos as .mp4, images (last display resource) as .png.
+    @Test
+    public void carouselSavesEveryChild() throws Exception {
+        data("posts/CAR.json", "{'owner':'alice','media':[{'type':'video','url':'" + MEDIA + "v1.mp4'},{'type':'image','url':'" + MEDIA + "i2.jpg'}]}");
+        open();
+        download("https://www.instagram.com/p/CAR/", BUTTON_POSITIVE);
+        Launch.waitFor(() -> downloads().getRequestCount() == 2 && progressGone());
+        assertEquals(MEDIA + "v1.mp4", uri(0));
+        assertTrue(shadowOf(downloads().getRequest(1)).getDestination().toString().endsWith("/Snaploder/i2.png"));
+    }
+
+    // Method 3 without login on a missing post: StoryResponseHandler only toasts (code 5), and the
+    // progress views still end.
+    @Test
+    public void method3FailureEndsTheProgress() throws Exception {
+        data();
+        open();
+        download("https://www.instagram.com/p/GONE/", BUTTON_NEUTRAL);
+        Launch.waitFor(this::progressGone);
+        assertEquals(host.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
     }
 
     // Methods 2 (download sites) and 3 (Retrofit + StoryResponseHandler mode 0).
