@@ -18,6 +18,7 @@ import com.androoapps.snaploder.StandIn;
 import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
 import com.androoapps.snaploder.models.instawithlogin.ModelInstagramPref;
+import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,6 +43,8 @@ public abstract class Screen {
     @After
     public void down() {
         StandIn.stop();
+        // The splash screens of Launch.main() leave their update listeners in the store stand-in.
+        StandInAppUpdateManager.reset();
     }
 
     void data(String... pathsAndJson) throws Exception {
