@@ -1,5 +1,11 @@
 package app.download;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.androoapps.snaploder.activities.SubscriptionActivity;
+
+import standin.StandInBilling;
+
 /** Tasks run once billing is ready. */
 public final class SubscriptionRunnables {
 
@@ -15,9 +21,19 @@ public final class SubscriptionRunnables {
             this.mode = mode;
         }
 
+        /** Lists the products billing reported; an owned one turns the ads off, none turns them back on. */
         @Override
         public void run() {
-            throw new UnsupportedOperationException("issue 9");
+            SubscriptionActivity activity = (SubscriptionActivity) listener.activity;
+            String owned = "nnn";
+            for (StandInBilling.Product product : activity.billing.products) {
+                if (product.owned) {
+                    owned = product.id;
+                }
+            }
+            activity.getSharedPreferences("whatsapp_pref", 0).edit().putString("inappads", owned).apply();
+            activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+            activity.binding.recyclerView.setAdapter(new SubscriptionActivity.ProductsAdapter(activity.billing.products));
         }
     }
 }

@@ -58,7 +58,10 @@ public final class StandIn {
         try {
             if (pid.isFile()) {
                 Optional<ProcessHandle> handle = ProcessHandle.of(Long.parseLong(Files.readString(pid.toPath(), StandardCharsets.UTF_8).trim()));
-                if (handle.isPresent() && handle.get().info().commandLine().orElse("").contains("standin.StandInServer")) {
+                // The JDK cuts the reported command line at 4096 characters (the class path comes
+                // first), so a server this JVM started is also known by its parent.
+                if (handle.isPresent() && (handle.get().parent().equals(Optional.of(ProcessHandle.current()))
+                        || handle.get().info().commandLine().orElse("").contains("standin.StandInServer"))) {
                     handle.get().destroy();
                     handle.get().onExit().get(10, TimeUnit.SECONDS);
                 }

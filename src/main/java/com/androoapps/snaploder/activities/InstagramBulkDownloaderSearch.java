@@ -1,15 +1,21 @@
 package com.androoapps.snaploder.activities;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androoapps.snaploder.R;
 
 import AlertDialogs.AppContext;
+import app.download.ApiResponseListener;
+import app.download.SubscriptionSearchListener;
+import app.download.ViewClickListener;
 import app.downloader.ui.BulkUserAdapter;
+import app.net.BulkDownloaderApi;
 
 /**
  * Searches Instagram users for the bulk downloader.
@@ -25,10 +31,19 @@ public class InstagramBulkDownloaderSearch extends AppContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_instagram_bulk_downloader_search);
         binding = new Binding(findViewById(android.R.id.content));
+        binding.searchView.setOnQueryTextListener(new SubscriptionSearchListener(this));
+        binding.backButton.setOnClickListener(new ViewClickListener(this, 2));
+        binding.searchButton.setOnClickListener(new ViewClickListener(this, 2));
     }
 
     public void loadSearchData(String query) {
-        throw new UnsupportedOperationException("issue 9");
+        if (loadingDialog == null) {
+            ProgressDialog dialog = new ProgressDialog(this);
+            dialog.setMessage(getString(R.string.more_searching));
+            loadingDialog = dialog;
+        }
+        loadingDialog.show();
+        BulkDownloaderApi.create().searchUsers(query).enqueue(new ApiResponseListener(this, 1));
     }
 
     public static Dialog getLoadingDialog(InstagramBulkDownloaderSearch activity) {
@@ -47,15 +62,26 @@ public class InstagramBulkDownloaderSearch extends AppContext {
         return activity.usersAdapter;
     }
 
+    /** The back button closes the screen; the search button submits the typed query. */
     public static void handleClick(InstagramBulkDownloaderSearch activity, View view) {
-        throw new UnsupportedOperationException("issue 9");
+        if (view.getId() == R.id.backButton) {
+            activity.finish();
+        } else if (view.getId() == R.id.searchButton) {
+            activity.binding.searchView.setQuery(activity.binding.searchView.getQuery(), true);
+        }
     }
 
     public static final class Binding {
         public final RecyclerView recyclerView;
+        public final SearchView searchView;
+        public final View backButton;
+        public final View searchButton;
 
         public Binding(View root) {
             this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+            this.searchView = (SearchView) root.findViewById(R.id.searchView);
+            this.backButton = root.findViewById(R.id.backButton);
+            this.searchButton = root.findViewById(R.id.searchButton);
         }
     }
 }

@@ -2,14 +2,22 @@ package com.androoapps.snaploder.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androoapps.snaploder.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import AlertDialogs.AppContext;
 import app.download.SubscriptionRunnables;
+import app.download.SubscriptionSearchListener;
+import app.download.ViewClickListener;
+import standin.StandInBilling;
 
 /**
  * The ad-free subscription offers. Billing answers unpaid (no store in this build).
@@ -26,8 +34,10 @@ public class SubscriptionActivity extends AppContext {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription);
         binding = new Binding(findViewById(android.R.id.content));
-        billing = new Billing();
-        helper = new Helper();
+        billing = new Billing(this);
+        helper = new Helper(this);
+        findViewById(R.id.closeButton).setOnClickListener(new ViewClickListener(this, 3));
+        StandInBilling.connect(new SubscriptionSearchListener(this)::refreshSubscriptions);
     }
 
     public static final class Binding {
@@ -42,15 +52,57 @@ public class SubscriptionActivity extends AppContext {
 
     /** Connection to the billing service. */
     public static final class Billing {
+        private final SubscriptionActivity activity;
+        /** The app's products as the store reported them at the last refresh. */
+        public List<StandInBilling.Product> products = new ArrayList<>();
+
+        Billing(SubscriptionActivity activity) {
+            this.activity = activity;
+        }
+
         public void refresh() {
-            throw new UnsupportedOperationException("issue 9");
+            products = StandInBilling.queryProducts(Arrays.asList(activity.getResources().getStringArray(R.array.more_subscription_products)));
         }
     }
 
     /** Runs work once billing is ready. */
     public static final class Helper {
+        private final SubscriptionActivity activity;
+
+        Helper(SubscriptionActivity activity) {
+            this.activity = activity;
+        }
+
         public void runOnReady(SubscriptionRunnables.ActivityRef task) {
-            throw new UnsupportedOperationException("issue 9");
+            activity.runOnUiThread(task);
+        }
+    }
+
+    /** One row per product: its title, marked when owned. */
+    public static final class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<StandInBilling.Product> products;
+
+        public ProductsAdapter(List<StandInBilling.Product> products) {
+            this.products = products;
+        }
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            return new RecyclerView.ViewHolder(View.inflate(parent.getContext(), android.R.layout.simple_list_item_1, null)) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            StandInBilling.Product product = products.get(position);
+            // The store answers in the order asked, that of more_subscription_products.
+            String title = holder.itemView.getResources().getStringArray(R.array.more_subscription_titles)[position];
+            ((TextView) holder.itemView).setText(product.owned ? holder.itemView.getContext().getString(R.string.more_subscription_active, title) : title);
+        }
+
+        @Override
+        public int getItemCount() {
+            return products.size();
         }
     }
 }

@@ -27,6 +27,11 @@ public class VideoPlayActivity extends AppContext {
         throw new UnsupportedOperationException("issue 8");
     }
 
+    /** "Set as wallpaper" button (android:onClick): the playing video as live wallpaper. */
+    public void setAsWallpaper(View view) {
+        startActivity(new android.content.Intent(this, com.androoapps.snaploder.extraFeatures.videolivewallpaper.MainActivityLivewallpaper.class).putExtra("path", getIntent().getStringExtra("path")));
+    }
+
     public static final class Binding {
         public final ImageButton playButton;
         public final UniversalVideoView videoView;
