@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androoapps.snaploder.Launch;
 import com.androoapps.snaploder.R;
+import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 import com.androoapps.snaploder.StandIn;
 import com.androoapps.snaploder.activities.BulkDownloaderProfileActivity;
 import com.androoapps.snaploder.activities.InstagramBulkDownloaderSearch;
@@ -48,6 +49,7 @@ public class BulkDownloaderTest {
     @After
     public void down() {
         StandIn.stop();
+        StandInAppUpdateManager.reset();
     }
 
     private void serve(int posts) throws Exception {
