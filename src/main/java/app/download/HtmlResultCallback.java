@@ -85,7 +85,8 @@ public final class HtmlResultCallback implements ValueCallback {
                 return;
             }
             default: {
-                String html = (String) obj;
+                // The script's answer comes as JSON (a string quoted and escaped); read the string itself.
+                String html = JsResultCallback.text(obj);
                 NullChecks.Helpers.checkNotNullParameter(this.activity, "this$0");
                 NullChecks.Helpers.checkNotNullParameter(this.videoLinks, "$listoflink_videos");
                 NullChecks.Helpers.checkNotNullParameter(this.photoLinks, "$listoflink_photos");

@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -182,7 +183,8 @@ public class InstagramDownloadTest {
             web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(web.getLastEvaluatedJavascript().contains("getAttribute('href')"));
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue(hrefs);
+            // a WebView hands the script's string back as JSON
+            web.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(hrefs));
         }
         List<String> saved = saved(main);
         assertEquals(2, saved.size());

@@ -2,7 +2,9 @@ package com.androoapps.snaploder.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +28,7 @@ import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.activities.SettingActivity;
 import com.androoapps.snaploder.activities.StatusSaverActivity;
 import com.androoapps.snaploder.utils.AppOpenManager;
+import com.androoapps.snaploder.webservices.DownloadVideosMain;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -90,6 +93,20 @@ public class MainScreenTest {
         assertEquals(main.getString(R.string.main_no_link), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void pastedLinksAreRoutedBySite() {
+        MainActivity main = Launch.main();
+        copy("see https://www.instagram.com/p/ABC/ now");
+        main.findViewById(R.id.pasteButton).performClick();
+        assertEquals("https://www.instagram.com/p/ABC/", main.linkInput.getText().toString());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.instaMethod1));
+        copy("https://vimeo.com/123");
+        main.findViewById(R.id.pasteButton).performClick();
+        Launch.idle();
+        assertSame(DownloadVideosMain.dialog, ShadowDialog.getLatestDialog());
+        assertTrue(DownloadVideosMain.dialog.isShowing());
     }
 
     @Test
