@@ -30,7 +30,6 @@ import org.junit.rules.TemporaryFolder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-import app.download.MenuClickListener;
 import app.net.PrefReader;
 
 /** Test support: the stand-in data, the download screen reached from the main menu, its dialogs and rows. */
@@ -58,10 +57,10 @@ public abstract class Screen {
         StandIn.start(data);
     }
 
-    /** MainActivity's menu entry 5 (MenuClickListener 5) opens the screen. */
+    /** MainActivity's menu entry (MenuClickListener 5) opens the screen. */
     void open() {
         MainActivity main = Launch.main();
-        new MenuClickListener(main, 5).onClick(main.getWindow().getDecorView());
+        main.findViewById(R.id.menuDownloader).performClick();
         host = (FragmentActivity) Launch.follow(main);
         f = (DownloadMainFragment) host.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }

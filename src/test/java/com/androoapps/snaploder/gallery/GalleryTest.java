@@ -47,7 +47,6 @@ import org.robolectric.shadows.util.DataSource;
 import app.ads.FileListFragment;
 import app.ads.MediaListFragment;
 import app.ads.PlayerState;
-import app.download.MenuClickListener;
 import app.downloader.ui.StoryListAdapter;
 
 // J17: the gallery (menu action 1) over Download/Snaploder/.
@@ -73,7 +72,7 @@ public class GalleryTest {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GalleryActivity.storagePermissions());
         }
         MainActivity main = Launch.main();
-        new MenuClickListener(main, 1).onClick(new View(main));
+        main.findViewById(R.id.menuGallery).performClick();
         return (GalleryActivity) Launch.follow(main);
     }
 

@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.StatusGalleryFragment;
-import app.download.MenuClickListener;
 
 // J18: the status saver (menu action 4) over Download/AIO_Status_Saver/.
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +49,7 @@ public class StatusSaverTest {
     private StatusGalleryFragment open() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GalleryActivity.storagePermissions());
         MainActivity main = Launch.main();
-        new MenuClickListener(main, 4).onClick(new View(main));
+        main.findViewById(R.id.menuStatusSaver).performClick();
         StatusSaverActivity saver = (StatusSaverActivity) Launch.follow(main);
         Launch.idle();
         return (StatusGalleryFragment) saver.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-import app.download.MenuClickListener;
 
 // J12: search users, open a profile, page through its posts, download one.
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +77,7 @@ public class BulkDownloaderTest {
 
     private static InstagramBulkDownloaderSearch openSearch() {
         MainActivity main = Launch.main();
-        new MenuClickListener(main, 2).onClick(main.getWindow().getDecorView());
+        main.findViewById(R.id.menuSupportedApps).performClick();
         android.app.Activity apps = Launch.follow(main);
         RecyclerView sites = apps.findViewById(R.id.recyclerView);
         sites.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -40,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.download.MenuClickListener;
 import app.downloader.ui.StoryListAdapter;
 import standin.StandInBilling;
 
@@ -56,9 +55,9 @@ public class MoreScreensTest {
         StandInAppUpdateManager.reset();
     }
 
-    private static Activity menu(int action) {
+    private static Activity menu(int row) {
         MainActivity main = Launch.main();
-        new MenuClickListener(main, action).onClick(main.getWindow().getDecorView());
+        main.findViewById(row).performClick();
         return Launch.follow(main);
     }
 
@@ -68,7 +67,7 @@ public class MoreScreensTest {
     }
 
     private static SubscriptionActivity subscription() {
-        Activity settings = menu(3);
+        Activity settings = menu(R.id.menuSettings);
         ((ViewGroup) settings.findViewById(R.id.settingsList)).getChildAt(6).performClick();
         SubscriptionActivity sub = (SubscriptionActivity) Launch.follow(settings);
         Launch.idle();
@@ -81,12 +80,12 @@ public class MoreScreensTest {
 
     @Test
     public void settingsRowsStartTheirIntents() {
-        Activity settings = menu(3);
+        Activity settings = menu(R.id.menuSettings);
         assertEquals("https://play.google.com/store/apps/developer?id=6524689563120148795", row(settings, 0).getDataString());
         assertEquals("market://details?id=com.androoapps.snaploder", row(settings, 1).getDataString());
         assertEquals("text/plain", ((Intent) row(settings, 2).getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         assertEquals("support@example.com", ((Intent) row(settings, 3).getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("https://127.0.0.1/privacy-policy", row(settings, 5).getDataString());
+        assertEquals("https://standin.snaploder.test/privacy-policy", row(settings, 5).getDataString());
         ((ViewGroup) settings.findViewById(R.id.settingsList)).getChildAt(4).performClick();
         AboutUsActivity about = (AboutUsActivity) Launch.follow(settings);
         assertEquals("Snaploder 1.0", ((TextView) about.findViewById(R.id.aboutTitle)).getText().toString());
@@ -95,7 +94,7 @@ public class MoreScreensTest {
     // No app for a link: the privacy link shows the error toast; rating falls back to the web listing.
     @Test
     public void withoutAnAppForALink() {
-        Activity settings = menu(3);
+        Activity settings = menu(R.id.menuSettings);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         assertNull(row(settings, 5));
         assertEquals(settings.getString(R.string.error_occ), ShadowToast.getTextOfLatestToast());
@@ -134,7 +133,7 @@ public class MoreScreensTest {
 
     @Test
     public void supportedAppsListTheSitesAndATapOpensItsScreen() {
-        Activity apps = menu(2);
+        Activity apps = menu(R.id.menuSupportedApps);
         RecyclerView list = apps.findViewById(R.id.recyclerView);
         assertEquals(7, list.getAdapter().getItemCount());
         Class<?>[] screens = {InstagramBulkDownloaderSearch.class, TikTokWebview.class, MainActivity.class};

@@ -1,5 +1,6 @@
 package com.androoapps.snaploder.web;
 
+import android.view.ViewGroup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -30,7 +30,6 @@ import com.androoapps.snaploder.webservices.DownloadVideosMain;
 import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 
 import app.download.TiktokHtmlBridge;
-import app.download.dialog.VideoChooserClickListener;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -70,9 +69,13 @@ public class WebMethodsTest {
         StandInAppUpdateManager.reset(); // the splash screen's update listeners stay registered otherwise
     }
 
-    /** Taps a method button of DownloadVideosMain's chooser and opens the screen it starts. */
+    /**
+     * Pastes the link on the main screen, taps the chooser's method button of VideoChooserClickListener
+     * {@code type} (TikTok: 1-3 are methods 1-3; Facebook: 0 is method 1) and opens the screen it starts.
+     */
     private Activity choose(String link, int type) {
-        new VideoChooserClickListener(new Dialog(main), link, type).onClick(null);
+        main.onPasteText(link);
+        ((ViewGroup) DownloadVideosMain.dialog.findViewById(R.id.methodList)).getChildAt(Math.max(type - 1, 0)).performClick();
         return Launch.follow(main);
     }
 
@@ -234,7 +237,8 @@ public class WebMethodsTest {
     // Leaving a screen before the page answered stops its polling: nothing is evaluated or downloaded later.
     @Test
     public void leavingBeforeTheResultStopsThePolling() {
-        new VideoChooserClickListener(new Dialog(main), "https://www.facebook.com/watch?v=1", 0).onClick(null);
+        main.onPasteText("https://www.facebook.com/watch?v=1");
+        ((ViewGroup) DownloadVideosMain.dialog.findViewById(R.id.methodList)).getChildAt(0).performClick();
         Launch.idle();
         ActivityController<FacebookDownloadCloudBypassWebview_method_1> facebook = Robolectric.buildActivity(
                 FacebookDownloadCloudBypassWebview_method_1.class, shadowOf(main).getNextStartedActivity()).setup();
