@@ -6,8 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Events of the main screen's native ad loader. A failed load is only logged: the container
- * stays empty (NativeAdListener fills and shows it only when an ad arrives).
+ * Events of the main screen's native ad loader. After a failed load the container stays hidden:
+ * it starts hidden, and NativeAdListener shows it only when an ad arrives.
  */
 public class AdEventListener extends AdListener {
 

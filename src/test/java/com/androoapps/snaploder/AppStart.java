@@ -13,6 +13,7 @@ import com.androoapps.snaploder.activities.SplashScreen;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class AppStart {
         StandIn.start(data != null ? new File(data) : Files.createTempDirectory("standin").toFile());
         try {
             Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(screen).getNextStartedActivity();
             if (next != null) {
                 screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

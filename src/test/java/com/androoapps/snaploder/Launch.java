@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.activities.SplashScreen;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -20,9 +21,11 @@ public final class Launch {
     private Launch() {
     }
 
-    /** Starts the launcher and returns the MainActivity it lands on. */
+    /** Starts the launcher and returns the MainActivity it lands on (after the logo's fade). */
     public static MainActivity main() {
-        return (MainActivity) follow(Robolectric.buildActivity(SplashScreen.class).setup().get());
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (MainActivity) follow(splash);
     }
 
     /** Starts, in Robolectric, the activity that {@code from} started last. */

@@ -45,9 +45,12 @@ public class SplashScreen extends AppContext {
         }
     }
 
+    /** The logo fades out, then the main screen opens. */
     public void continueToApp() {
-        ViewCompat.animate(findViewById(R.id.splash_logo)).alpha(0f).setDuration(300).setListener(new FadeAnimationListener());
-        startActivity(new Intent(this, MainActivity.class));
-        finish();
+        ViewCompat.animate(findViewById(R.id.splash_logo)).alpha(0f).setDuration(300).setListener(new FadeAnimationListener())
+                .withEndAction(() -> {
+                    startActivity(new Intent(this, MainActivity.class));
+                    finish();
+                });
     }
 }

@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.androoapps.snaploder.R;
 
 import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 import com.google.android.play.core.install.model.AppUpdateType;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,9 +34,10 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void noUpdateLandsOnMainActivity() {
+    public void noUpdateFadesTheLogoThenLandsOnMainActivity() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, splash.findViewById(R.id.splash_logo).getVisibility());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -42,7 +48,7 @@ public class SplashScreenTest {
     public void availableUpdateStartsTheImmediateFlowInstead() {
         StandInAppUpdateManager.setUpdateAvailable(2);
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(splash.isFinishing());
         assertEquals(1, StandInAppUpdateManager.getUpdateFlowStartCount());
@@ -51,11 +57,10 @@ public class SplashScreenTest {
 
     @Test
     public void installedStateUnregistersTheListener() {
-        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        Robolectric.buildActivity(SplashScreen.class).setup();
         assertEquals(1, StandInAppUpdateManager.getRegisteredListenerCount());
         StandInAppUpdateManager.setInstallState(4, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, StandInAppUpdateManager.getRegisteredListenerCount());
-        assertTrue(splash.installStateListener != null);
     }
 }

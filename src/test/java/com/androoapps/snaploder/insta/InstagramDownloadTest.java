@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -88,8 +90,11 @@ public class InstagramDownloadTest {
         return Launch.main();
     }
 
+    /** Copies the post's link, pastes it on the main screen and taps a method of the dialog it opens. */
     private static void choose(MainActivity activity, String shortcode, int button) {
-        activity.showInstagramDialog("https://www.instagram.com/p/" + shortcode + "/");
+        ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", "https://www.instagram.com/p/" + shortcode + "/"));
+        activity.findViewById(R.id.pasteButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 

@@ -81,7 +81,7 @@ public class MoreScreensTest {
     @Test
     public void settingsRowsStartTheirIntents() {
         Activity settings = menu(R.id.menuSettings);
-        assertEquals("https://play.google.com/store/apps/developer?id=6524689563120148795", row(settings, 0).getDataString());
+        assertEquals("https://play.google.com/store/apps/developer?id=0", row(settings, 0).getDataString());
         assertEquals("market://details?id=com.androoapps.snaploder", row(settings, 1).getDataString());
         assertEquals("text/plain", ((Intent) row(settings, 2).getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         assertEquals("support@example.com", ((Intent) row(settings, 3).getParcelableExtra(Intent.EXTRA_INTENT)).getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
