@@ -16,13 +16,6 @@ public class ANError extends Exception {
     private String errorDetail;
     private Response response;
 
-    public ANError() {
-    }
-
-    public ANError(String message) {
-        super(message);
-    }
-
     public ANError(Throwable throwable) {
         super(throwable);
         this.errorDetail = CONNECTION_ERROR;
@@ -35,31 +28,11 @@ public class ANError extends Exception {
         this.errorDetail = RESPONSE_FROM_SERVER_ERROR;
     }
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public void setErrorCode(int errorCode) {
-        this.errorCode = errorCode;
-    }
-
-    public String getErrorBody() {
-        return errorBody;
-    }
-
     public void setErrorBody(String errorBody) {
         this.errorBody = errorBody;
     }
 
-    public String getErrorDetail() {
-        return errorDetail;
-    }
-
     public void setErrorDetail(String errorDetail) {
         this.errorDetail = errorDetail;
-    }
-
-    public Response getResponse() {
-        return response;
     }
 }

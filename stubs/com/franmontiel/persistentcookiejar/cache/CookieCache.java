@@ -10,6 +10,4 @@ public interface CookieCache extends Iterable<Cookie> {
 
     /** Adds the cookies, each replacing a held one of the same name, domain, path and flags. */
     void addAll(Collection<Cookie> cookies);
-
-    void clear();
 }

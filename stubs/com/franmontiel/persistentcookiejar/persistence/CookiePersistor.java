@@ -15,6 +15,4 @@ public interface CookiePersistor {
     void saveAll(Collection<Cookie> cookies);
 
     void removeAll(Collection<Cookie> cookies);
-
-    void clear();
 }

@@ -15,7 +15,6 @@ public class AdLoader {
     private final NativeAd.OnNativeAdLoadedListener nativeAdListener;
     private final AdListener adListener;
     private final NativeAdOptions nativeAdOptions;
-    private boolean loading;
 
     AdLoader(Builder builder) {
         this.adUnitId = builder.adUnitId;
@@ -25,20 +24,14 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
-        loading = true;
         new Handler(Looper.getMainLooper()).post(() -> {
-            loading = false;
             if (nativeAdListener != null) {
-                nativeAdListener.onNativeAdLoaded(new BlankNativeAd(adUnitId));
+                nativeAdListener.onNativeAdLoaded(new BlankNativeAd());
             }
             if (adListener != null) {
                 adListener.onAdLoaded();
             }
         });
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     public static class Builder {
@@ -73,12 +66,6 @@ public class AdLoader {
 
     /** A native ad with no content. */
     private static final class BlankNativeAd extends NativeAd {
-        private final String adUnitId;
-        private boolean destroyed;
-
-        BlankNativeAd(String adUnitId) {
-            this.adUnitId = adUnitId;
-        }
 
         @Override
         public String getHeadline() {
@@ -95,14 +82,9 @@ public class AdLoader {
             return "";
         }
 
+        /** A blank ad holds nothing to let go. */
         @Override
         public void destroy() {
-            destroyed = true;
-        }
-
-        @Override
-        public String toString() {
-            return "NativeAd{adUnitId=" + adUnitId + ", destroyed=" + destroyed + "}";
         }
     }
 }

@@ -23,14 +23,6 @@ public abstract class FullScreenAd {
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return callback;
-    }
-
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }

@@ -5,9 +5,6 @@ package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
 
-    public void onAdClicked() {
-    }
-
     public void onAdDismissedFullScreenContent() {
     }
 

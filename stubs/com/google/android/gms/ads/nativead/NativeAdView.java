@@ -4,7 +4,6 @@
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -18,48 +17,19 @@ public final class NativeAdView extends FrameLayout {
         super(context);
     }
 
-    public NativeAdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    public NativeAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
     public void setNativeAd(NativeAd nativeAd) {
         this.nativeAd = nativeAd;
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 
     public void setHeadlineView(View view) {
         this.headlineView = view;
     }
 
-    public View getHeadlineView() {
-        return headlineView;
-    }
-
     public void setBodyView(View view) {
         this.bodyView = view;
     }
 
-    public View getBodyView() {
-        return bodyView;
-    }
-
     public void setCallToActionView(View view) {
         this.callToActionView = view;
-    }
-
-    public View getCallToActionView() {
-        return callToActionView;
-    }
-
-    /** Lets go of the ad. */
-    public void destroy() {
-        nativeAd = null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served by Maven
-// Central): a rewarded ad. Load and show as FullScreenAd tells; showing hands the reward (amount 1,
-// type "reward") to the listener between onAdImpression and onAdDismissedFullScreenContent.
+// Central): a rewarded ad. Load and show as FullScreenAd tells; showing hands the reward to the
+// listener between onAdImpression and onAdDismissedFullScreenContent.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -23,26 +23,9 @@ public class RewardedAd extends FullScreenAd {
 
     public void show(Activity activity, OnUserEarnedRewardListener rewardListener) {
         showOnce(rewardListener == null ? null
-                : () -> rewardListener.onUserEarnedReward(new Reward(1, "reward")));
+                : () -> rewardListener.onUserEarnedReward(new Reward()));
     }
 
     private static final class Reward implements RewardItem {
-        private final int amount;
-        private final String type;
-
-        Reward(int amount, String type) {
-            this.amount = amount;
-            this.type = type;
-        }
-
-        @Override
-        public int getAmount() {
-            return amount;
-        }
-
-        @Override
-        public String getType() {
-            return type;
-        }
     }
 }

@@ -5,25 +5,17 @@ package com.google.android.play.core.appupdate;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 public final class AppUpdateInfo {
-    private final String packageName;
     private final int availableVersionCode;
     private final int updateAvailability;
-    private final int installStatus;
     private final boolean immediateAllowed;
     private final boolean flexibleAllowed;
 
-    AppUpdateInfo(String packageName, int availableVersionCode, int updateAvailability, int installStatus,
-                  boolean immediateAllowed, boolean flexibleAllowed) {
-        this.packageName = packageName;
+    AppUpdateInfo(int availableVersionCode, int updateAvailability, boolean immediateAllowed,
+                  boolean flexibleAllowed) {
         this.availableVersionCode = availableVersionCode;
         this.updateAvailability = updateAvailability;
-        this.installStatus = installStatus;
         this.immediateAllowed = immediateAllowed;
         this.flexibleAllowed = flexibleAllowed;
-    }
-
-    public String packageName() {
-        return packageName;
     }
 
     public int availableVersionCode() {
@@ -33,11 +25,6 @@ public final class AppUpdateInfo {
     /** One of UpdateAvailability. */
     public int updateAvailability() {
         return updateAvailability;
-    }
-
-    /** One of InstallStatus. */
-    public int installStatus() {
-        return installStatus;
     }
 
     public boolean isUpdateTypeAllowed(int appUpdateType) {
@@ -52,11 +39,5 @@ public final class AppUpdateInfo {
 
     public boolean isUpdateTypeAllowed(AppUpdateOptions options) {
         return isUpdateTypeAllowed(options.appUpdateType());
-    }
-
-    @Override
-    public String toString() {
-        return "AppUpdateInfo{packageName=" + packageName + ", availableVersionCode=" + availableVersionCode
-                + ", updateAvailability=" + updateAvailability + ", installStatus=" + installStatus + "}";
     }
 }

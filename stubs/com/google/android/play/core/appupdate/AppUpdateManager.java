@@ -19,7 +19,4 @@ public interface AppUpdateManager {
     /** Starts the flow of the given AppUpdateType; false when the info does not allow that type. */
     boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType, Activity activity,
                                      int requestCode) throws IntentSender.SendIntentException;
-
-    /** Installs an update that has been downloaded (flexible flow). */
-    Task<Void> completeUpdate();
 }

@@ -2,22 +2,17 @@
 // of AppUpdateManager. It answers "no update available" unless a test's own call sets another
 // answer through the static hooks below; they hold one store state for the whole process, so a
 // test that sets one calls reset() when done. Nothing is downloaded or installed: starting an
-// update flow is recorded (getUpdateFlowStartCount, getLastUpdateFlowType,
-// getLastUpdateFlowRequestCode), and install states reach the registered listeners only through
-// setInstallState or completeUpdate.
+// update flow is recorded (getUpdateFlowStartCount, getLastUpdateFlowType), and install states
+// reach the registered listeners only through setInstallState.
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.IntentSender;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
-import com.google.android.play.core.install.model.AppUpdateType;
-import com.google.android.play.core.install.model.InstallErrorCode;
-import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.android.play.core.tasks.OnSuccessListener;
 import com.google.android.play.core.tasks.Task;
@@ -31,19 +26,9 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
     private static int availableVersionCode;
     private static boolean immediateAllowed;
     private static boolean flexibleAllowed;
-    private static int installStatus = InstallStatus.UNKNOWN;
     private static final List<InstallStateUpdatedListener> listeners = new CopyOnWriteArrayList<>();
     private static int updateFlowStartCount;
     private static int lastUpdateFlowType = -1;
-    private static int lastUpdateFlowRequestCode = -1;
-    private static String appPackageName;
-
-    private final String packageName;
-
-    public StandInAppUpdateManager(Context context) {
-        this.packageName = context.getPackageName();
-        appPackageName = packageName;
-    }
 
     // ---- test hooks ----
 
@@ -52,29 +37,15 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
         setAnswer(UpdateAvailability.UPDATE_AVAILABLE, versionCode, true, true);
     }
 
-    /** The store offers versionCode; only flows of the given AppUpdateType allowed. */
-    public static synchronized void setUpdateAvailable(int versionCode, int allowedUpdateType) {
-        setAnswer(UpdateAvailability.UPDATE_AVAILABLE, versionCode,
-                allowedUpdateType == AppUpdateType.IMMEDIATE, allowedUpdateType == AppUpdateType.FLEXIBLE);
-    }
-
-    /** An immediate update started earlier is still in progress (it may be resumed). */
-    public static synchronized void setUpdateInProgress() {
-        setAnswer(UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, availableVersionCode, true, false);
-    }
-
     public static synchronized void setUpdateNotAvailable() {
         setAnswer(UpdateAvailability.UPDATE_NOT_AVAILABLE, 0, false, false);
     }
 
     /**
-     * Sets the install status and reports it with errorCode to every registered listener, on the
-     * main looper (at once when called there).
+     * Reports the install status with errorCode to every registered listener, on the main looper
+     * (at once when called there).
      */
     public static void setInstallState(int status, int errorCode) {
-        synchronized (StandInAppUpdateManager.class) {
-            installStatus = status;
-        }
         notifyListeners(status, errorCode);
     }
 
@@ -87,11 +58,6 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
         return lastUpdateFlowType;
     }
 
-    /** Request code of the last started flow, -1 if none. */
-    public static synchronized int getLastUpdateFlowRequestCode() {
-        return lastUpdateFlowRequestCode;
-    }
-
     public static synchronized int getRegisteredListenerCount() {
         return listeners.size();
     }
@@ -99,11 +65,9 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
     /** Back to "no update available", no listeners, no flow started. */
     public static synchronized void reset() {
         setUpdateNotAvailable();
-        installStatus = InstallStatus.UNKNOWN;
         listeners.clear();
         updateFlowStartCount = 0;
         lastUpdateFlowType = -1;
-        lastUpdateFlowRequestCode = -1;
     }
 
     // ---- AppUpdateManager ----
@@ -112,8 +76,7 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
     public Task<AppUpdateInfo> getAppUpdateInfo() {
         AppUpdateInfo info;
         synchronized (StandInAppUpdateManager.class) {
-            info = new AppUpdateInfo(packageName, availableVersionCode, updateAvailability, installStatus,
-                    immediateAllowed, flexibleAllowed);
+            info = new AppUpdateInfo(availableVersionCode, updateAvailability, immediateAllowed, flexibleAllowed);
         }
         return new DoneTask<>(info);
     }
@@ -139,23 +102,8 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
         synchronized (StandInAppUpdateManager.class) {
             updateFlowStartCount++;
             lastUpdateFlowType = appUpdateType;
-            lastUpdateFlowRequestCode = requestCode;
         }
         return true;
-    }
-
-    @Override
-    public Task<Void> completeUpdate() {
-        int status;
-        synchronized (StandInAppUpdateManager.class) {
-            status = installStatus;
-        }
-        if (status == InstallStatus.DOWNLOADED) {
-            setInstallState(InstallStatus.INSTALLING, InstallErrorCode.NO_ERROR);
-            setInstallState(InstallStatus.INSTALLED, InstallErrorCode.NO_ERROR);
-            setUpdateNotAvailable();
-        }
-        return new DoneTask<>(null);
     }
 
     // ---- internals ----
@@ -170,7 +118,7 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
     private static void notifyListeners(int status, int errorCode) {
         Runnable report = () -> {
             for (InstallStateUpdatedListener listener : listeners) {
-                listener.onStateUpdate(new InstallState(status, errorCode, appPackageName));
+                listener.onStateUpdate(new InstallState(status, errorCode));
             }
         };
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -192,21 +140,6 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
         public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
             new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
             return this;
-        }
-
-        @Override
-        public boolean isComplete() {
-            return true;
-        }
-
-        @Override
-        public boolean isSuccessful() {
-            return true;
-        }
-
-        @Override
-        public T getResult() {
-            return result;
         }
     }
 }

@@ -5,31 +5,19 @@ package com.google.android.play.core.install;
 public class InstallState {
     private final int installStatus;
     private final int installErrorCode;
-    private final String packageName;
 
-    public InstallState(int installStatus, int installErrorCode, String packageName) {
+    public InstallState(int installStatus, int installErrorCode) {
         this.installStatus = installStatus;
         this.installErrorCode = installErrorCode;
-        this.packageName = packageName;
     }
 
-    /** One of InstallStatus. */
+    /** Play Core's install status code (4 installed, 5 failed, 11 downloaded, ...). */
     public int installStatus() {
         return installStatus;
     }
 
-    /** One of InstallErrorCode; NO_ERROR unless the install failed. */
+    /** Play Core's install error code; 0 (no error) unless the install failed. */
     public int installErrorCode() {
         return installErrorCode;
-    }
-
-    public String packageName() {
-        return packageName;
-    }
-
-    @Override
-    public String toString() {
-        return "InstallState{installStatus=" + installStatus + ", installErrorCode=" + installErrorCode
-                + ", packageName=" + packageName + "}";
     }
 }

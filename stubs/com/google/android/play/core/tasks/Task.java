@@ -5,10 +5,4 @@ package com.google.android.play.core.tasks;
 public abstract class Task<ResultT> {
 
     public abstract Task<ResultT> addOnSuccessListener(OnSuccessListener<? super ResultT> listener);
-
-    public abstract boolean isComplete();
-
-    public abstract boolean isSuccessful();
-
-    public abstract ResultT getResult();
 }
