@@ -56,6 +56,14 @@ public class SplashScreenTest {
     }
 
     @Test
+    public void updateInProgressIsResumedWhenTheScreenResumes() {
+        StandInAppUpdateManager.setUpdateInProgress();
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, StandInAppUpdateManager.getUpdateFlowStartCount());
+    }
+
+    @Test
     public void installedStateUnregistersTheListener() {
         Robolectric.buildActivity(SplashScreen.class).setup();
         assertEquals(1, StandInAppUpdateManager.getRegisteredListenerCount());

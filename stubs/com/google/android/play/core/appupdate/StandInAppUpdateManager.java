@@ -37,6 +37,11 @@ public final class StandInAppUpdateManager implements AppUpdateManager {
         setAnswer(UpdateAvailability.UPDATE_AVAILABLE, versionCode, true, true);
     }
 
+    /** An immediate update the user started earlier is still in progress. */
+    public static synchronized void setUpdateInProgress() {
+        setAnswer(UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS, availableVersionCode, true, false);
+    }
+
     public static synchronized void setUpdateNotAvailable() {
         setAnswer(UpdateAvailability.UPDATE_NOT_AVAILABLE, 0, false, false);
     }
