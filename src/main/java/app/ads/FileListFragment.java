@@ -45,13 +45,14 @@ public class FileListFragment extends Fragment {
         return root;
     }
 
-    /** Lists the folder off the main thread, then shows the files with StoryListAdapter. */
+    /** Lists the folder off the main thread, then shows the files with StoryListAdapter, or the empty view. */
     public void loadFiles() {
         FragmentActivity activity = requireActivity();
         new Thread(() -> {
             ArrayList files = MediaListFragment.listFolder(false);
             activity.runOnUiThread(() -> {
                 if (isAdded()) {
+                    binding.emptyView.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
                     binding.recyclerView.setAdapter(new StoryListAdapter(activity, files, callbacks));
                 }
             });
@@ -59,10 +60,12 @@ public class FileListFragment extends Fragment {
     }
 
     public static final class Binding {
+        public final View emptyView;
         public final SwipeRefreshLayout swipeRefreshLayout;
         public final RecyclerView recyclerView;
 
         public Binding(View root) {
+            this.emptyView = root.findViewById(R.id.emptyView);
             this.swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipeRefreshLayout);
             this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
         }

@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androoapps.snaploder.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import AlertDialogs.AppContext;
-import app.download.SubscriptionRunnables;
 import app.download.SubscriptionSearchListener;
 import app.download.ViewClickListener;
 import standin.StandInBilling;
@@ -26,18 +24,17 @@ public class SubscriptionActivity extends AppContext {
     public static final int DEFAULT_MODE = 0;
 
     public Binding binding;
-    public Billing billing;
-    public Helper helper;
+    public StandInBilling.Client billing;
+    public StandInBilling.Helper helper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subscription);
         binding = new Binding(findViewById(android.R.id.content));
-        billing = new Billing(this);
-        helper = new Helper(this);
+        billing = new StandInBilling.Client(Arrays.asList(getResources().getStringArray(R.array.more_subscription_products)), new SubscriptionSearchListener(this)::refreshSubscriptions);
+        helper = new StandInBilling.Helper(this);
         findViewById(R.id.closeButton).setOnClickListener(new ViewClickListener(this, 3));
-        StandInBilling.connect(new SubscriptionSearchListener(this)::refreshSubscriptions);
     }
 
     public static final class Binding {
@@ -47,34 +44,6 @@ public class SubscriptionActivity extends AppContext {
         public Binding(View root) {
             this.emptyText = (TextView) root.findViewById(R.id.emptyText);
             this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        }
-    }
-
-    /** Connection to the billing service. */
-    public static final class Billing {
-        private final SubscriptionActivity activity;
-        /** The app's products as the store reported them at the last refresh. */
-        public List<StandInBilling.Product> products = new ArrayList<>();
-
-        Billing(SubscriptionActivity activity) {
-            this.activity = activity;
-        }
-
-        public void refresh() {
-            products = StandInBilling.queryProducts(Arrays.asList(activity.getResources().getStringArray(R.array.more_subscription_products)));
-        }
-    }
-
-    /** Runs work once billing is ready. */
-    public static final class Helper {
-        private final SubscriptionActivity activity;
-
-        Helper(SubscriptionActivity activity) {
-            this.activity = activity;
-        }
-
-        public void runOnReady(SubscriptionRunnables.ActivityRef task) {
-            activity.runOnUiThread(task);
         }
     }
 

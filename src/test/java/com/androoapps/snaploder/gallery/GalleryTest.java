@@ -59,7 +59,7 @@ public class GalleryTest {
         StandInAppUpdateManager.reset();
     }
 
-    static File put(File dir, String name, long modified) throws IOException {
+    public static File put(File dir, String name, long modified) throws IOException {
         dir.mkdirs();
         File file = new File(dir, name);
         Files.write(file.toPath(), new byte[]{1, 2, 3});
@@ -67,7 +67,7 @@ public class GalleryTest {
         return file;
     }
 
-    private GalleryActivity open(boolean grant) {
+    public static GalleryActivity open(boolean grant) {
         if (grant) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(GalleryActivity.storagePermissions());
         }
@@ -76,18 +76,18 @@ public class GalleryTest {
         return (GalleryActivity) Launch.follow(main);
     }
 
-    private static <T extends Fragment> T page(GalleryActivity gallery, Class<T> type) {
+    public static <T extends Fragment> T page(GalleryActivity gallery, Class<T> type) {
         Launch.waitFor(() -> gallery.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
         return type.cast(gallery.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    private static StoryListAdapter list(RecyclerView view) {
+    public static StoryListAdapter list(RecyclerView view) {
         Launch.waitFor(() -> view.getAdapter() != null);
         Launch.idle();
         return (StoryListAdapter) view.getAdapter();
     }
 
-    private static View row(RecyclerView view, int position) {
+    public static View row(RecyclerView view, int position) {
         view.measure(1080, 1920);
         view.layout(0, 0, 1080, 1920);
         return view.findViewHolderForAdapterPosition(position).itemView;
@@ -115,6 +115,7 @@ public class GalleryTest {
         folder.mkdirs();
         MediaListFragment media = page(open(true), MediaListFragment.class);
         Launch.waitFor(() -> media.binding.emptyView.getVisibility() == View.VISIBLE);
+        Launch.waitFor(() -> page((GalleryActivity) media.requireActivity(), FileListFragment.class).binding.emptyView.getVisibility() == View.VISIBLE);
     }
 
     @Test

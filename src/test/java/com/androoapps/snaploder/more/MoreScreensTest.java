@@ -19,36 +19,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.androoapps.snaploder.Launch;
 import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.gallery.GalleryTest;
 import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 import com.androoapps.snaploder.activities.AboutUsActivity;
 import com.androoapps.snaploder.activities.InstagramBulkDownloaderSearch;
 import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.activities.SubscriptionActivity;
-import com.androoapps.snaploder.activities.VideoPlayActivity;
+import com.androoapps.snaploder.activities.GalleryActivity;
 import com.androoapps.snaploder.extraFeatures.TikTokWebview;
 import com.androoapps.snaploder.extraFeatures.videolivewallpaper.VideoWallpaperService;
 
 import java.io.File;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import app.downloader.ui.StoryListAdapter;
+import app.ads.MediaListFragment;
 import standin.StandInBilling;
 
 // J19 settings, J20 subscription, J21 supported apps, J23 live wallpaper.
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
     @After
     public void reset() {
         StandInBilling.reset();
@@ -148,8 +143,12 @@ public class MoreScreensTest {
 
     @Test
     public void dismissingTheAdStartsTheWallpaperChooserForTheVideo() throws Exception {
-        File video = tmp.newFile("clip.mp4");
-        Activity player = Robolectric.buildActivity(VideoPlayActivity.class, StoryListAdapter.viewerIntent(RuntimeEnvironment.getApplication(), video.getPath())).setup().get();
+        File video = GalleryTest.put(MediaListFragment.folder(), "clip.mp4", 1_000_000L);
+        GalleryActivity gallery = GalleryTest.open(true);
+        RecyclerView media = GalleryTest.page(gallery, MediaListFragment.class).binding.recyclerView;
+        GalleryTest.list(media);
+        GalleryTest.row(media, 0).performClick();
+        Activity player = Launch.follow(gallery);
         player.findViewById(R.id.wallpaperButton).performClick();
         Activity wallpaper = Launch.follow(player);
         Launch.idle();
