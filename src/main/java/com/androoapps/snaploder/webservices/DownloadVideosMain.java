@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -197,6 +198,18 @@ public final class DownloadVideosMain {
         });
     }
 
+    /** The list's retry (the chooser again) and cancel buttons; like an AlertDialog's, each closes the list first. */
+    private static void addRetry(LinearLayout box, DialogInterface.OnClickListener retry) {
+        addButton(box, context.getString(R.string.sites_retry), v -> {
+            downloadDialog.dismiss();
+            retry.onClick(downloadDialog, DialogInterface.BUTTON_POSITIVE);
+        });
+        addButton(box, context.getString(R.string.cancel), v -> {
+            downloadDialog.dismiss();
+            DialogClickListener.RETRY_DOWNLOAD.onClick(downloadDialog, DialogInterface.BUTTON_NEGATIVE);
+        });
+    }
+
     private static View.OnClickListener taskMethod(final Dialog chooser, final String url, final int type) {
         return v -> {
             chooser.dismiss();
@@ -274,6 +287,7 @@ public final class DownloadVideosMain {
         for (ResponseItem item : items) {
             addButton(box, item.name + " (" + item.mimeType + ")", new DownloadClickListener(item.mimeType, item.url, item.name, 2));
         }
+        addRetry(box, DialogClickListener.RELOAD_DOWNLOADS);
         downloadDialog.show();
     }
 
@@ -296,6 +310,7 @@ public final class DownloadVideosMain {
         list.setLayoutManager(new LinearLayoutManager(context));
         list.setAdapter(host);
         box.addView(list);
+        addRetry(box, DialogClickListener.RELOAD_DOWNLOADS_B);
         downloadDialog.show();
     }
 }

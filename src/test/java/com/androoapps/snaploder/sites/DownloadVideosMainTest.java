@@ -66,9 +66,9 @@ public class DownloadVideosMainTest {
         Files.writeString(file.toPath(), json.replace('\'', '"'));
     }
 
-    /** Pastes url (DownloadVideosMain's entry) and taps the chooser's button number index (a method that waits). */
+    /** Pastes url on the main screen and taps the chooser's button number index (a method that waits). */
     private void choose(String url, int index) {
-        DownloadVideosMain.start(main, url);
+        main.onPasteText(url);
         assertTrue(DownloadVideosMain.dialog.isShowing());
         rows(DownloadVideosMain.dialog).getChildAt(index).performClick();
         assertTrue(DownloadVideosMain.progressDialog.isShowing());
@@ -162,8 +162,8 @@ public class DownloadVideosMainTest {
         assertDownload(2, MEDIA + "sd2.mp4", ".mp4");
     }
 
-    // API items: several fill the list ("audio/mp4" saved as .mp3), one (TikTok video id) downloads at once,
-    // and a page's media links are taken out of its HTML.
+    // API items: several fill the list ("audio/mp4" saved as .mp3; its retry shows the chooser again), one
+    // (TikTok video id) downloads at once, and a page's media links are taken out of its HTML.
     @Test
     public void apiItemsFillTheListOrDownloadAtOnce() throws Exception {
         String tiktok = "https://www.tiktok.com/@u/video/77";
@@ -175,7 +175,7 @@ public class DownloadVideosMainTest {
         StandIn.start(data);
         choose(tiktok, 3);
         Launch.waitFor(() -> DownloadVideosMain.downloadDialog.isShowing());
-        assertEquals(2, rows(DownloadVideosMain.downloadDialog).getChildCount());
+        assertEquals(4, rows(DownloadVideosMain.downloadDialog).getChildCount()); // two files, retry, cancel
         rows(DownloadVideosMain.downloadDialog).getChildAt(1).performClick();
         assertDownload(1, MEDIA + "a.m4a", ".mp3");
         assertFalse(DownloadVideosMain.downloadDialog.isShowing());
@@ -188,5 +188,8 @@ public class DownloadVideosMainTest {
         ViewGroup rows = rows(DownloadVideosMain.downloadDialog);
         assertEquals("media (video/mp4)", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("media (audio/mp4)", ((TextView) rows.getChildAt(1)).getText().toString());
+        rows.getChildAt(2).performClick(); // retry: the chooser again instead of the list
+        assertFalse(DownloadVideosMain.downloadDialog.isShowing());
+        assertTrue(DownloadVideosMain.dialog.isShowing());
     }
 }

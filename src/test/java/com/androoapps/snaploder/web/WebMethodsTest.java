@@ -10,13 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DownloadManager;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.androoapps.snaploder.Launch;
 import com.androoapps.snaploder.R;
@@ -59,23 +60,20 @@ public class WebMethodsTest {
     public void start() {
         ShadowDownloadManager.reset(); // request ids from 0 in every test
         main = Launch.main();
-        DownloadVideosMain.context = main;
     }
 
     @After
     public void reset() {
-        DownloadVideosMain.context = null;
-        DownloadVideosMain.progressDialog = null;
         StandInAppUpdateManager.reset(); // the splash screen's update listeners stay registered otherwise
     }
 
     /**
-     * Pastes the link on the main screen, taps the chooser's method button of VideoChooserClickListener
-     * {@code type} (TikTok: 1-3 are methods 1-3; Facebook: 0 is method 1) and opens the screen it starts.
+     * Pastes the link on the main screen, taps the chooser's button number {@code index} (TikTok: 0-2
+     * VideoChooserClickListener 1-3, 14 GetTiktokLinkThroughWebview; Facebook: 0 method 1) and opens the screen it starts.
      */
-    private Activity choose(String link, int type) {
+    private Activity choose(String link, int index) {
         main.onPasteText(link);
-        ((ViewGroup) DownloadVideosMain.dialog.findViewById(R.id.methodList)).getChildAt(Math.max(type - 1, 0)).performClick();
+        ((ViewGroup) DownloadVideosMain.dialog.findViewById(R.id.methodList)).getChildAt(index).performClick();
         return Launch.follow(main);
     }
 
@@ -111,7 +109,7 @@ public class WebMethodsTest {
 
     @Test
     public void tiktokMethod3DownloadsTheCdnLinkOnceAndEndsTheScreen() {
-        BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 2);
+        BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 1);
         assertEquals("TikTokDownloadCloudBypassWebview_method_3", screen.getClass().getSimpleName());
         ShadowWebView web = shadowOf(screen.binding.webView);
         assertEquals(screen.getString(R.string.url_tiktok_method_3), web.getLastLoadedUrl());
@@ -128,7 +126,7 @@ public class WebMethodsTest {
 
     @Test
     public void tiktokMethod7PollsUntilTheLinkShowsThenDownloadsItOnceAndEnds() {
-        BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 1);
+        BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 0);
         assertEquals("TikTokDownloadCloudBypassWebview_method_7", screen.getClass().getSimpleName());
         ShadowWebView web = finishPage(screen.binding.webView);
         assertTrue(web.getLastEvaluatedJavascript().contains("\"inputboxurl\").value =" + JSONObject.quote(LINK)));
@@ -171,11 +169,9 @@ public class WebMethodsTest {
 
     @Test
     public void getTiktokLinkHandsTheHtmlToTheBridgeDownloadsTheLinkAndEnds() {
-        DownloadVideosMain.progressDialog = new ProgressDialog(main);
-        DownloadVideosMain.progressDialog.show();
-        GetTiktokLinkThroughWebview screen = Robolectric.buildActivity(GetTiktokLinkThroughWebview.class,
-                intent(GetTiktokLinkThroughWebview.class, LINK)).setup().get();
+        GetTiktokLinkThroughWebview screen = (GetTiktokLinkThroughWebview) choose(LINK, 14);
         assertTrue(screen.loadingDialog.isShowing());
+        assertTrue(DownloadVideosMain.progressDialog.isShowing());
         ShadowWebView web = finishPage(screen.findViewById(R.id.webView));
         assertTrue(web.getLastEvaluatedJavascript().contains("window.HTMLOUT.showHTML(document.documentElement.outerHTML, src)"));
         ((TiktokHtmlBridge) web.getJavascriptInterface("HTMLOUT")).showHTML("<html>tiktok <video src=\"" + MEDIA + "\"></video></html>", MEDIA);
@@ -189,10 +185,7 @@ public class WebMethodsTest {
 
     @Test
     public void getTiktokLinkOfAPageThatIsNoTiktokPageShowsTheErrorAndEnds() throws Exception {
-        DownloadVideosMain.progressDialog = new ProgressDialog(main);
-        DownloadVideosMain.progressDialog.show();
-        GetTiktokLinkThroughWebview screen = Robolectric.buildActivity(GetTiktokLinkThroughWebview.class,
-                intent(GetTiktokLinkThroughWebview.class, LINK)).setup().get();
+        GetTiktokLinkThroughWebview screen = (GetTiktokLinkThroughWebview) choose(LINK, 14);
         WebView view = screen.findViewById(R.id.webView);
         assertEquals(screen.getString(R.string.url_tiktok_link_page) + URLEncoder.encode(LINK, "UTF-8"), shadowOf(view).getLastLoadedUrl());
         ShadowWebView web = finishPage(view);
@@ -207,7 +200,11 @@ public class WebMethodsTest {
 
     @Test
     public void tikTokWebviewDownloadButtonSavesTheVideoThePagePlays() {
-        TikTokWebview screen = Robolectric.buildActivity(TikTokWebview.class, new Intent(main, TikTokWebview.class)).setup().get();
+        main.findViewById(R.id.menuSupportedApps).performClick();
+        Activity apps = Launch.follow(main);
+        Launch.idle(); // lays out the list of sites
+        ((RecyclerView) apps.findViewById(R.id.recyclerView)).getChildAt(1).performClick(); // TikTok
+        TikTokWebview screen = (TikTokWebview) Launch.follow(apps);
         WebView view = screen.findViewById(R.id.webView);
         ShadowWebView web = shadowOf(view);
         assertEquals(screen.getString(R.string.url_tiktok_browser), web.getLastLoadedUrl());
