@@ -43,6 +43,7 @@ import app.download.DialogClickListener;
 import app.download.DialogDismissClickListener;
 import app.download.DownloadClickListener;
 import app.download.ViewClickListener;
+import app.download.dialog.DismissDialogClickListener;
 import app.download.dialog.DownloadTask;
 import app.download.dialog.UrlDownloadClickListener;
 import app.download.dialog.VideoChooserClickListener;
@@ -109,7 +110,8 @@ public final class DownloadVideosMain {
         if (dialog != null && context instanceof Activity && !((Activity) context).isFinishing()) {
             new AlertDialog.Builder(context).setMessage(R.string.error_occ)
                     .setPositiveButton(R.string.sites_retry, DialogClickListener.RETRY_RELOAD)
-                    .setNegativeButton(R.string.cancel, DialogClickListener.CANCEL_NOTIFY).show();
+                    .setNegativeButton(R.string.cancel, DialogClickListener.CANCEL_NOTIFY)
+                    .setNeutralButton(android.R.string.ok, new DismissDialogClickListener()).show();
             return;
         }
         MediaUtils.showToast(context, context.getString(R.string.error_occ));

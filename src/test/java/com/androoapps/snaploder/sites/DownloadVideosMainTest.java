@@ -147,6 +147,13 @@ public class DownloadVideosMainTest {
         Launch.idle();
         assertTrue(DownloadVideosMain.dialog.isShowing());
         assertEquals(0, downloads().getRequestCount());
+        // a second failure closed with OK leaves nothing open
+        choose("https://vimeo.com/404", 0);
+        Launch.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != error && ShadowAlertDialog.getLatestAlertDialog() != DownloadVideosMain.progressDialog);
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        again.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        Launch.idle();
+        assertFalse(again.isShowing() || DownloadVideosMain.progressDialog.isShowing());
     }
 
     // J14 direct: the page's HD playable URL, or the SD one where the page has no HD.
