@@ -1,13 +1,8 @@
 package app.net;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -25,12 +20,6 @@ public interface BulkDownloaderApi {
     Call<JsonObject> profilePosts(@Query("query_hash") String queryHash, @Query("variables") String variables);
 
     static BulkDownloaderApi create() {
-        return new Retrofit.Builder()
-                .baseUrl("https://www.instagram.com/")
-                .addConverterFactory(GsonConverterFactory.create())
-                // Answers reach the screens on the main thread.
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
-                .build()
-                .create(BulkDownloaderApi.class);
+        return InstagramApi.retrofit().create(BulkDownloaderApi.class);
     }
 }

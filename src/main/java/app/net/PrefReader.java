@@ -24,6 +24,19 @@ public class PrefReader {
         return new ModelInstagramPref(preferences.getString(KEY_USERID, null), preferences.getString(KEY_SESSIONID, null));
     }
 
+    /**
+     * The Cookie header of the stored login, "ds_user_id=<id>; sessionid=<sid>", or null without one
+     * (no user id, "" or "oopsDintWork").
+     */
+    public String loginCookie() {
+        ModelInstagramPref pref = read();
+        String id = pref.getPREFERENCE_USERID();
+        if (id == null || id.isEmpty() || id.equals("oopsDintWork")) {
+            return null;
+        }
+        return "ds_user_id=" + id + "; sessionid=" + pref.getPREFERENCE_SESSIONID();
+    }
+
     public ModelInstagramPref getInstagramPref() {
         return read();
     }

@@ -19,14 +19,12 @@ import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.ContextCompat;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.androidnetworking.error.ANError;
-import com.androoapps.snaploder.models.instawithlogin.ModelInstagramPref;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.gson.JsonObject;
 
@@ -69,8 +67,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The start screen after the splash: a link input with paste and download buttons, the auto
@@ -157,11 +153,10 @@ public class MainActivity extends AppContext {
         });
         // The logged-in requests read the session cookie from MediaUtils; after a restart it comes
         // from the stored login.
-        ModelInstagramPref login = new PrefReader(this).read();
-        String userId = login.getPREFERENCE_USERID();
-        if (userId != null && !userId.equals("") && !userId.equals("oopsDintWork")) {
-            MediaUtils.tempCookies = "ds_user_id=" + userId + "; sessionid=" + login.getPREFERENCE_SESSIONID();
-            MediaUtils.myInstagramTempCookies = MediaUtils.tempCookies;
+        String login = new PrefReader(this).loginCookie();
+        if (login != null) {
+            MediaUtils.tempCookies = login;
+            MediaUtils.myInstagramTempCookies = login;
         }
         Intent intent = getIntent();
         if (savedInstanceState == null && Intent.ACTION_SEND.equals(intent.getAction())
@@ -288,9 +283,7 @@ public class MainActivity extends AppContext {
     }
 
     private InstagramApi instagramApi() {
-        // Replies are handled on the main thread, as the callbacks show dialogs and toasts.
-        return new Retrofit.Builder().baseUrl("https://www.instagram.com/").addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(ContextCompat.getMainExecutor(this)).build().create(InstagramApi.class);
+        return InstagramApi.retrofit().create(InstagramApi.class);
     }
 
     /** The post's JSON (GraphQL shape) through Retrofit, handled by InstagramDownloadCallback mode 0. */

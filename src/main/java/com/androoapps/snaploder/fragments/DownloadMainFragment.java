@@ -25,7 +25,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -34,9 +33,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.activities.SettingActivity;
 import com.androoapps.snaploder.models.bulkdownloader.UserUser;
-import com.androoapps.snaploder.models.instawithlogin.ModelInstagramPref;
 import com.androoapps.snaploder.models.storymodels.ModelInstaItem;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -76,6 +75,7 @@ import app.fbstories.FbStoryResult;
 import app.files.FileEntry;
 import app.items.DownloadItemHolder;
 import app.model.DownloadItem;
+import app.net.InstagramApi;
 import app.net.MediaUtils;
 import app.net.PrefReader;
 import app.net.iUtils;
@@ -87,8 +87,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Url;
@@ -174,7 +172,7 @@ public class DownloadMainFragment extends Fragment {
             }
         });
         binding.storiesSearchView.setOnCloseListener(new FilterClearCallback(this));
-        RewardedAd.load(requireActivity(), getString(R.string.fragment_rewarded_unit), new AdRequest.Builder().build(), new RewardedAdCallback(this, 1));
+        RewardedAd.load(requireActivity(), MainActivity.REWARDED_AD_UNIT_ID, new AdRequest.Builder().build(), new RewardedAdCallback(this, 1));
         showDownloads();
     }
 
@@ -379,12 +377,7 @@ public class DownloadMainFragment extends Fragment {
 
     /** "ds_user_id=..; sessionid=.." of the stored Instagram login, or null without one. */
     private String loginCookie() {
-        ModelInstagramPref pref = new PrefReader(requireActivity()).read();
-        String id = pref.getPREFERENCE_USERID();
-        if (id == null || id.isEmpty() || id.equals("oopsDintWork")) {
-            return null;
-        }
-        return "ds_user_id=" + id + "; sessionid=" + pref.getPREFERENCE_SESSIONID();
+        return new PrefReader(requireActivity()).loginCookie();
     }
 
     /**
@@ -404,9 +397,7 @@ public class DownloadMainFragment extends Fragment {
         } else if (method == 2) {
             binding.progressOverlay.setVisibility(View.VISIBLE);
             StoryResponseHandler handler = new StoryResponseHandler(this, cookie == null ? 0 : 1);
-            new Retrofit.Builder().baseUrl("https://www.instagram.com/").addConverterFactory(GsonConverterFactory.create())
-                    .callbackExecutor(ContextCompat.getMainExecutor(requireActivity())).build()
-                    .create(PostApi.class).get(url + "?__a=1&__d=dis", cookie == null ? "" : cookie, iUtils.UserAgentsList[agent])
+            InstagramApi.retrofit().create(PostApi.class).get(url + "?__a=1&__d=dis", cookie == null ? "" : cookie, iUtils.UserAgentsList[agent])
                     .enqueue(new Callback<JsonElement>() {
                         // The handler's failure codes 0, 5 and 6 and its mode 1 successes leave
                         // the progress views up; they end once it is done.
