@@ -94,13 +94,17 @@ public final class DownloadCallback implements ValueCallback {
                 String finalTikyokVideoUrl = (String) value;
 
                 LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag);
-                // Unlike the other kinds, a usable result here only clears the handler's pending
-                // posts. Nothing is downloaded and no downloaded flag is read or set.
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
                     handler1.removeCallbacksAndMessages(null
 
                             );
+                    if (!((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded) {
+                        NullChecks.Helpers.downloadFile(((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host), finalTikyokVideoUrl,
+                                TextBuilders.StringBuilders.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
+                        ((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded = true;
+                    }
+                    ((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).onDownloadStarted();
                 }
                 return;
             }
@@ -167,11 +171,13 @@ public final class DownloadCallback implements ValueCallback {
                     }
 
                 }
-                // Unlike the other kinds, pending posts are cleared on every result here, even
-                // when no part matched. An unusable result therefore also ends further posts.
-                handler1.removeCallbacksAndMessages(null
+                // Pending posts are cleared only when a part matched, so polling goes on until
+                // the page shows a CDN link.
+                if (urls.size() > 0) {
+                    handler1.removeCallbacksAndMessages(null
 
-                        );
+                            );
+                }
                 // Only the first matching part is downloaded. onDownloadStarted is called only
                 // inside this guard, so a repeated result after a download does nothing.
                 if (!((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host).downloaded && urls.size() > 0) {

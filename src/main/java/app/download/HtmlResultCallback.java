@@ -8,6 +8,7 @@ import android.webkit.ValueCallback;
 import app.databinding.WebBinding;
 import app.net.MediaUtils;
 import app.ref.DownloadFlag;
+import app.task.PostTask;
 import app.text.FlagChecker;
 
 import com.androoapps.snaploder.R;
@@ -63,7 +64,7 @@ public final class HtmlResultCallback implements ValueCallback {
                 try {
                     // The recheck runs 2000 ms later with the same lists and flag, so links found
                     // on later passes accumulate in the same two lists.
-                    this.handler.postDelayed(new LinkCollectTask(this.activity, this.videoLinks, this.photoLinks, this.downloadFlag, this.handler, 2), 2000L);
+                    this.handler.postDelayed(new PostTask(this.activity, this.handler, this.videoLinks, this.photoLinks, this.downloadFlag), 2000L);
                 } catch (Exception e) {
                     try {
                         Dialog dialog = this.activity.progressDialog;

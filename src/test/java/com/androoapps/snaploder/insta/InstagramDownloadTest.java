@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
 import android.webkit.WebViewClient;
 
 import com.androoapps.snaploder.Launch;
@@ -183,14 +184,18 @@ public class InstagramDownloadTest {
         // the page's anchors: one video, one photo; the others are site pages, placeholders or both kinds' exclusions
         String hrefs = "https://h.test/dl/?token=v1@_@" + MEDIA + "instagram_1.jpg@_@/instagram-photo-download@_@"
                 + "https://h.test/instagram-story-viewer/?token=x@_@https://h.test/instagram-reels-video-download@_@#@_@null";
-        for (int pass = 0; pass < 2; pass++) {
-            web.getWebViewClient().onPageFinished(main.binding.webView, web.getLastLoadedUrl());
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        web.getWebViewClient().onPageFinished(main.binding.webView, web.getLastLoadedUrl());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        // the first look finds only the site's own links; the results show on the second look
+        ValueCallback<String> look = null;
+        for (String page : new String[]{"#@_@/instagram-photo-download", hrefs}) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
             assertTrue(web.getLastEvaluatedJavascript().contains("getAttribute('href')"));
+            look = web.getLastEvaluatedJavascriptCallback();
             // a WebView hands the script's string back as JSON
-            web.getLastEvaluatedJavascriptCallback().onReceiveValue(JSONObject.quote(hrefs));
+            look.onReceiveValue(JSONObject.quote(page));
         }
+        look.onReceiveValue(JSONObject.quote(hrefs)); // a repeated answer starts nothing more
         List<String> saved = saved(main);
         assertEquals(2, saved.size());
         assertTrue(saved.get(0), saved.get(0).matches("post_instagram_\\d+_dl\\.mp4"));

@@ -108,7 +108,7 @@ public class WebMethodsTest {
     }
 
     @Test
-    public void tiktokMethod3DownloadsTheCdnLinkOnceAndEndsTheScreen() {
+    public void tiktokMethod3PollsUntilACdnLinkShowsThenDownloadsItOnceAndEnds() {
         BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 1);
         assertEquals("TikTokDownloadCloudBypassWebview_method_3", screen.getClass().getSimpleName());
         ShadowWebView web = shadowOf(screen.binding.webView);
@@ -116,8 +116,12 @@ public class WebMethodsTest {
         finishPage(screen.binding.webView);
         assertTrue(web.getLastEvaluatedJavascript().contains("\"link_url\").value =" + JSONObject.quote(LINK)));
         poll();
+        String page = "/faq@_@https://standin.snaploder.test/page.html";
+        answer(web.getLastEvaluatedJavascriptCallback(), page); // no CDN link yet: polling goes on
+        assertFalse(screen.isFinishing());
+        poll();
         ValueCallback<String> hrefs = web.getLastEvaluatedJavascriptCallback();
-        String page = "/faq@_@https://standin.snaploder.test/page.html@_@" + MEDIA + "@_@#";
+        page += "@_@" + MEDIA + "@_@#";
         answer(hrefs, page);
         answer(hrefs, page);
         assertDownloaded(MEDIA, "Tiktok_");
@@ -165,6 +169,19 @@ public class WebMethodsTest {
         assertTrue(screen.isFinishing());
         poll();
         assertSame(result, web.getLastEvaluatedJavascriptCallback());
+    }
+
+    @Test
+    public void facebookMethod2DownloadsTheAnsweredLinkOnceAndEnds() {
+        BaseDownloadWebview screen = (BaseDownloadWebview) choose("https://www.facebook.com/watch?v=1", 2);
+        assertEquals("FacebookDownloadCloudBypassWebview_method_2", screen.getClass().getSimpleName());
+        ShadowWebView web = finishPage(screen.binding.webView);
+        poll();
+        ValueCallback<String> result = web.getLastEvaluatedJavascriptCallback();
+        answer(result, MEDIA);
+        answer(result, MEDIA);
+        assertDownloaded(MEDIA, "Facebook_");
+        assertTrue(screen.isFinishing());
     }
 
     @Test
