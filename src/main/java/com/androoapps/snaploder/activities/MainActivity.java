@@ -76,7 +76,7 @@ public class MainActivity extends AppContext {
     public static final String TAG = "MainActivity";
     /** Google's published test unit for rewarded ads. */
     public static final String REWARDED_AD_UNIT_ID = "ca-app-pub-3940256099942544/5224354917";
-    private static final Pattern LINK = Pattern.compile("https?://\\S+", Pattern.CASE_INSENSITIVE);
+    private static final Pattern LINK = Pattern.compile("https?://\\S*[^\\s.,;:!?)]", Pattern.CASE_INSENSITIVE);
 
     /** One dialog under two names; both fields always hold the same object. */
     public ProgressDialog progressDialog;

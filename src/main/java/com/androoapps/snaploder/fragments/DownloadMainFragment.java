@@ -517,7 +517,7 @@ public class DownloadMainFragment extends Fragment {
                 users.add(new Gson().fromJson(entry.getAsJsonObject().get("user"), UserUser.class));
             }
             storyUsersListAdapter = new StoryUsersListAdapter(requireActivity(), users, this::loadUserStories);
-            binding.storyUsersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+            binding.storyUsersRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             binding.storyUsersRecyclerView.setAdapter(storyUsersListAdapter);
             binding.storyUsersRecyclerView.setVisibility(View.VISIBLE);
             binding.storiesSearchView.setVisibility(View.VISIBLE);

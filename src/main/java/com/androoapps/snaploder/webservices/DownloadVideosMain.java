@@ -181,6 +181,7 @@ public final class DownloadVideosMain {
         ((TextView) view.findViewById(R.id.dialogTitle)).setText(title);
         view.findViewById(R.id.closeButton).setOnClickListener(close);
         d.setContentView(view);
+        d.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         return (LinearLayout) view.findViewById(R.id.methodList);
     }
 

@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -25,7 +28,9 @@ import com.androoapps.snaploder.activities.VideoPlayActivity;
 import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -146,6 +151,22 @@ public class GalleryTest {
         Launch.waitFor(() -> player.binding.seekBar.getProgress() >= 5000 && player.binding.seekBar.getProgress() == player.mediaPlayer.getCurrentPosition());
         controller.destroy();
         Launch.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof app.ads.SeekBarUpdater));
+    }
+
+    @Test
+    public void anImageOpensInTheViewerThatShowsIt() throws IOException {
+        folder.mkdirs();
+        try (OutputStream out = new FileOutputStream(new File(folder, "a.jpg"))) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GalleryActivity gallery = open(true);
+        MediaListFragment media = page(gallery, MediaListFragment.class);
+        list(media.binding.recyclerView);
+        row(media.binding.recyclerView, 0).performClick();
+        ImageView image = Launch.follow(gallery).findViewById(R.id.imageView);
+        Launch.waitFor(() -> image.getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap(); // the 4x3 picture, fitted to the screen
+        assertEquals(shown.getWidth() * 3, shown.getHeight() * 4);
     }
 
     // A viewer closed without a result (cancelled) shows nothing; RESULT_OK without data still

@@ -102,9 +102,10 @@ public class MainScreenTest {
         main.findViewById(R.id.pasteButton).performClick();
         assertEquals("https://www.instagram.com/p/ABC/", main.linkInput.getText().toString());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.instaMethod1));
-        copy("https://vimeo.com/123");
+        copy("Look: https://vimeo.com/123, nice!");
         main.findViewById(R.id.pasteButton).performClick();
         Launch.idle();
+        assertEquals("https://vimeo.com/123", main.linkInput.getText().toString());
         assertSame(DownloadVideosMain.dialog, ShadowDialog.getLatestDialog());
         assertTrue(DownloadVideosMain.dialog.isShowing());
     }
