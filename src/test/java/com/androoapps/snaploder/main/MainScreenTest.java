@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 // The main screen: menu (J2), paste (J3), auto mode (J7), language (J8), ads (J22), rate prompt (J24).
 @RunWith(RobolectricTestRunner.class)
@@ -159,10 +161,12 @@ public class MainScreenTest {
         assertFalse(main.isDestroyed());
         assertNull(lang());
         main.findViewById(R.id.menuLanguage).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.langFr).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.langDe).performClick();
         Launch.idle();
-        assertEquals("fr", lang());
+        assertEquals("de", lang());
         assertTrue(main.isDestroyed());
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(main), "controller");
+        assertEquals("Einfügen", ((TextView) controller.get().findViewById(R.id.pasteButton)).getText().toString());
     }
 
     @Test
