@@ -8,8 +8,6 @@ import android.view.ViewGroup;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.androoapps.snaploder.R;
 
@@ -25,7 +23,7 @@ import contract.StartActivityForResultContract;
 public class FileListFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
 
-    public Binding binding;
+    public MediaListFragment.Binding binding;
     public FileListCallbacks callbacks;
     public ActivityResultLauncher viewerLauncher;
 
@@ -38,8 +36,8 @@ public class FileListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_file_list, container, false);
-        binding = new Binding(root);
+        View root = inflater.inflate(R.layout.fragment_media_list, container, false);
+        binding = new MediaListFragment.Binding(root);
         binding.swipeRefreshLayout.setOnRefreshListener(callbacks);
         loadFiles();
         return root;
@@ -57,17 +55,5 @@ public class FileListFragment extends Fragment {
                 }
             });
         }).start();
-    }
-
-    public static final class Binding {
-        public final View emptyView;
-        public final SwipeRefreshLayout swipeRefreshLayout;
-        public final RecyclerView recyclerView;
-
-        public Binding(View root) {
-            this.emptyView = root.findViewById(R.id.emptyView);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipeRefreshLayout);
-            this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        }
     }
 }
