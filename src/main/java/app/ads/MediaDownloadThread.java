@@ -156,6 +156,14 @@ public final class MediaDownloadThread extends Thread {
                         // cookie. No code is posted to the UI from here.
                         new MediaFetchThread(this.url, this.agentIndex, this.fragment, 1).start();
                     }
+                    if (response.code() == 200) {
+                        // The body was read for parsing; the progress ends here (code 12).
+                        Activity activity = this.fragment.getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(new FragmentRunnable(this.fragment, 12));
+                        }
+                        return;
+                    }
                     ResponseBody responseBody = response.body();
                     System.out.println((Object) ("working errpr \t Value: " + responseBody.string()));
                     return;

@@ -173,7 +173,7 @@ public final class StoryResponseHandler implements Callback, JsonObjectListener,
                                 this.fragment.setMyVideoUrlIs("");
                             } else {
                                 this.fragment.setMyPhotoUrlIs(((Candidate) ((CarouselMedia) carouselMedia.get(i)).getImageVersions2().getCandidates().get(0)).geturl());
-                                DownloadUtils.startDownload(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), MediaUtils.getVideoFileName(this.fragment.getMyPhotoUrlIs()), ".png");
+                                DownloadUtils.startDownload(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), MediaUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
                                 this.fragment.setMyPhotoUrlIs("");
                                 Activity activity = this.fragment.getActivity();
                                 if (activity != null) {
@@ -193,7 +193,7 @@ public final class StoryResponseHandler implements Callback, JsonObjectListener,
                             this.fragment.setMyVideoUrlIs("");
                         } else {
                             this.fragment.setMyPhotoUrlIs(((Candidate) item.getImageVersions2().getCandidates().get(0)).geturl());
-                            DownloadUtils.startDownload(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), MediaUtils.getVideoFileName(this.fragment.getMyPhotoUrlIs()), ".png");
+                            DownloadUtils.startDownload(this.fragment.getActivity(), this.fragment.getMyPhotoUrlIs(), MediaUtils.getImageFileName(this.fragment.getMyPhotoUrlIs()), ".png");
                             Activity activity = this.fragment.getActivity();
                             if (activity != null) {
                                 activity.runOnUiThread(new UiUpdateRunnable(this.fragment, 5));

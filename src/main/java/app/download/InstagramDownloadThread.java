@@ -309,6 +309,11 @@ public final class InstagramDownloadThread extends Thread {
                                         err.printStackTrace();
                                     }
                                 }
+                                // A reply without links ends as a failed one does.
+                                if (((ArrayList<String>) result2).isEmpty()) {
+                                    ((MainActivity) context).progressDralogGenaratinglink.dismiss();
+                                    MediaUtils.showToast(((MainActivity) context), ((MainActivity) context).getString(R.string.error_occ));
+                                }
 
                             } catch (Exception e) {
                                 // A failure here dismisses the dialog and shows error_occ. The
@@ -362,16 +367,16 @@ public final class InstagramDownloadThread extends Thread {
 
                                         if (arrVideo != null) {
                                             for (int i = 0, size = arrVideo.length(); i < size; i++) {
-                                                // Each name is "instagram_" plus the current time in
-                                                // milliseconds. Items started within the same
-                                                // millisecond get the same name.
-                                                MediaDownloader.downloadMedia(((MainActivity) context), arrVideo.getJSONObject(i).getString("url"), "instagram_" + System.currentTimeMillis(), ".mp4");
+                                                // Each name is "instagram_", the current time in
+                                                // milliseconds and the item's index, so items
+                                                // started within one millisecond stay apart.
+                                                MediaDownloader.downloadMedia(((MainActivity) context), arrVideo.getJSONObject(i).getString("url"), "instagram_" + System.currentTimeMillis() + "_" + i, ".mp4");
                                             }
                                         }
 
                                         if (arrImage != null) {
                                             for (int i1 = 0, size3 = arrImage.length(); i1 < size3; i1++) {
-                                                MediaDownloader.downloadMedia(((MainActivity) context), arrImage.getJSONObject(i1).getString("url"), "instagram_" + System.currentTimeMillis(), ".png");
+                                                MediaDownloader.downloadMedia(((MainActivity) context), arrImage.getJSONObject(i1).getString("url"), "instagram_" + System.currentTimeMillis() + "_" + i1, ".png");
                                             }
                                         }
 
@@ -398,7 +403,7 @@ public final class InstagramDownloadThread extends Thread {
                                         MediaUtils.showToast(((MainActivity) context), ((MainActivity) context).getString(R.string.error_occ));
                                     }
                                 } else {
-
+                                    resp2.close();
                                     ((MainActivity) context).progressDralogGenaratinglink.dismiss();
                                     PrintStream err = System.err;
 
@@ -421,9 +426,11 @@ public final class InstagramDownloadThread extends Thread {
                         }
 
                     } catch (Throwable throwable) {
-                        // Rethrows unchecked, so any Throwable, checked ones included, escapes run
-                        // and ends the thread.
-                        throw sneakyThrow(throwable);
+                        // A failed request, or any other Throwable, dismisses the dialog and shows
+                        // error_occ.
+                        throwable.printStackTrace();
+                        ((MainActivity) context).progressDralogGenaratinglink.dismiss();
+                        MediaUtils.showToast(((MainActivity) context), ((MainActivity) context).getString(R.string.error_occ));
                     }
 
                 }
@@ -483,6 +490,10 @@ public final class InstagramDownloadThread extends Thread {
                                         err.printStackTrace();
                                     }
                                 }
+                                if (((ArrayList<String>) result2).isEmpty()) {
+                                    ((DownloadMainFragment) context).getProgressDralogGenaratinglink().dismiss();
+                                    MediaUtils.showToast(((DownloadMainFragment) context).requireActivity(), ((DownloadMainFragment) context).getString(R.string.error_occ));
+                                }
 
                             } catch (Exception e) {
                                 PrintStream err = System.err;
@@ -493,7 +504,8 @@ public final class InstagramDownloadThread extends Thread {
                                 e.printStackTrace();
 
                                 // getString on a detached fragment also throws. That exception
-                                // escapes this catch and reaches the outer rethrow.
+                                // escapes this catch, and the outer catch's requireActivity()
+                                // throws again, out of run.
                                 MediaUtils.showToast(((DownloadMainFragment) context).requireActivity(), ((DownloadMainFragment) context).getString(R.string.error_occ));
                             }
 
@@ -530,16 +542,15 @@ public final class InstagramDownloadThread extends Thread {
 
                                         if (arrVideo != null) {
                                             for (int i = 0, size = arrVideo.length(); i < size; i++) {
-                                                // Each name is "instagram_" plus the current time in
-                                                // milliseconds, so items started within the same
-                                                // millisecond share a name.
-                                                MediaDownloader.downloadMedia(((DownloadMainFragment) context).requireActivity(), arrVideo.getJSONObject(i).getString("url"), "instagram_" + System.currentTimeMillis(), ".mp4");
+                                                // Each name is "instagram_", the current time in
+                                                // milliseconds and the item's index.
+                                                MediaDownloader.downloadMedia(((DownloadMainFragment) context).requireActivity(), arrVideo.getJSONObject(i).getString("url"), "instagram_" + System.currentTimeMillis() + "_" + i, ".mp4");
                                             }
                                         }
 
                                         if (arrImage != null) {
                                             for (int i1 = 0, size3 = arrImage.length(); i1 < size3; i1++) {
-                                                MediaDownloader.downloadMedia(((DownloadMainFragment) context).requireActivity(), arrImage.getJSONObject(i1).getString("url"), "instagram_" + System.currentTimeMillis(), ".png");
+                                                MediaDownloader.downloadMedia(((DownloadMainFragment) context).requireActivity(), arrImage.getJSONObject(i1).getString("url"), "instagram_" + System.currentTimeMillis() + "_" + i1, ".png");
                                             }
                                         }
 
@@ -564,7 +575,7 @@ public final class InstagramDownloadThread extends Thread {
                                         MediaUtils.showToast(((DownloadMainFragment) context).requireActivity(), ((DownloadMainFragment) context).getString(R.string.error_occ));
                                     }
                                 } else {
-
+                                    resp2.close();
                                     ((DownloadMainFragment) context).getProgressDralogGenaratinglink().dismiss();
                                     PrintStream err = System.err;
 
@@ -587,8 +598,10 @@ public final class InstagramDownloadThread extends Thread {
                         }
 
                     } catch (Throwable throwable) {
-                        // Unlike mode 0, every Throwable leaves run uncaught.
-                        throw sneakyThrow(throwable);
+                        // As in mode 1, a failed request dismisses the dialog and shows error_occ.
+                        throwable.printStackTrace();
+                        ((DownloadMainFragment) context).getProgressDralogGenaratinglink().dismiss();
+                        MediaUtils.showToast(((DownloadMainFragment) context).requireActivity(), ((DownloadMainFragment) context).getString(R.string.error_occ));
                     }
 
                 }
@@ -596,16 +609,6 @@ public final class InstagramDownloadThread extends Thread {
             }
         }
 
-    }
-
-    // rethrows any throwable, checked ones included, without wrapping it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // The cast to T is erased, so nothing is checked at runtime. T is inferred as
-        // RuntimeException at the call site, which lets checked throwables pass without a throws
-        // clause. The RuntimeException return type lets callers write "throw sneakyThrow(t)", so
-        // the compiler sees the block end.
-        throw (T) thrown;
     }
 
     /**

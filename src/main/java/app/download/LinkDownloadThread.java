@@ -166,6 +166,7 @@ public final class LinkDownloadThread extends Thread {
                     } else {
                         // Here target is used as a Context, while the success paths use activity
                         // as the MainActivity.
+                        response.close();
                         Toast.makeText(((Context) target), "Failed try again ", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -181,8 +182,8 @@ public final class LinkDownloadThread extends Thread {
                 OkHttpClient clientBuilderDownload = httpbuilderDownload.build();
                 Request.Builder requestBuilderDownload = new Request.Builder();
                 requestBuilderDownload.url(url);
-                // This request only decides the path through its status code; its own body is
-                // never read, since the JSON comes from target.
+                // This request only decides the path through its status code; it is closed unread,
+                // since the JSON comes from target.
                 requestBuilderDownload.method("GET", null);
                 requestBuilderDownload.addHeader("Cookie", MediaUtils.myInstagramTempCookies);
                 requestBuilderDownload.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
@@ -190,6 +191,7 @@ public final class LinkDownloadThread extends Thread {
 
                 try {
                     Response response = FirebasePerfOkHttpClient.execute(clientBuilderDownload.newCall(requestDownload));
+                    response.close();
                     if (response.code() == 200) {
                         try {
                             Type type = new LoginTypeTokenTwo().getType();
@@ -280,9 +282,10 @@ public final class LinkDownloadThread extends Thread {
                     }
 
                 } catch (Exception e) {
-                    // A failure of the request itself is only logged; no runnable is posted, so
-                    // the dialog stays open.
+                    // A failure of the request itself dismisses the dialog and shows error_occ.
                     e.printStackTrace();
+                    ((MainActivity) activity).progressDralogGenaratinglink.dismiss();
+                    MediaUtils.showToast(((MainActivity) activity), ((MainActivity) activity).getString(R.string.error_occ));
                 }
                 break;
             }
@@ -297,8 +300,8 @@ public final class LinkDownloadThread extends Thread {
     /**
      * Same flow as mode 1, but results go to a DownloadMainFragment in target and the parsed body
      * comes from activity. Each outcome posts its own code: 25 and 26 for carousel video and
-     * image, 27 and 28 for single video and image, 29 for a parse failure, and UiUpdateRunnable
-     * 0 for a non-200 status.
+     * image, 27 and 28 for single video and image, 29 for a parse failure, UiUpdateRunnable 0
+     * for a non-200 status and 24 for a failed request.
      */
     private void fetchMedia() {
         OkHttpClient.Builder httpbuilderAs = new OkHttpClient().newBuilder();
@@ -312,6 +315,7 @@ public final class LinkDownloadThread extends Thread {
 
         try {
             Response response = FirebasePerfOkHttpClient.execute(clientBuilderAs.newCall(requestAds));
+            response.close();
             if (response.code() == 200) {
                 try {
 
@@ -401,8 +405,11 @@ public final class LinkDownloadThread extends Thread {
             }
 
         } catch (Exception e) {
-            // Network failures only reach this log; the fragment gets no code for them.
             e.printStackTrace();
+            Activity fragmentActivity = ((DownloadMainFragment) target).getActivity();
+            if (fragmentActivity != null) {
+                fragmentActivity.runOnUiThread(new FragmentRunnable(((DownloadMainFragment) target), 24));
+            }
         }
     }
 }

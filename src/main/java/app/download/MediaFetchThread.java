@@ -2,6 +2,7 @@ package app.download;
 
 import android.app.Activity;
 
+import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
 import com.androoapps.snaploder.models.storymodels.ModelEdNode;
@@ -84,7 +85,7 @@ public final class MediaFetchThread extends Thread {
 
         try {
             // Blocking call made on this worker thread. Any exception it throws goes to the outer
-            // catch, which only prints it.
+            // catch, which dismisses the dialog and shows error_occ.
             Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             System.err.println("workkkkkkkkk 6 1 "+response.code());
             // Only a code of exactly 200 leads to parsing, and any other value posts status message
@@ -193,10 +194,13 @@ public final class MediaFetchThread extends Thread {
             } else {
                 // UI work is posted to the main thread instead of running on this worker thread.
                 System.err.println("workkkkkkkkk 6bbb errrr ");
+                response.close();
                 ((MainActivity)context).runOnUiThread(new StatusMessageRunnable((MainActivity)context , 7));
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            ((MainActivity)context).progressDialog.dismiss();
+            MediaUtils.showToast(((MainActivity)context), ((MainActivity)context).getString(R.string.error_occ));
         }
 
 
@@ -206,8 +210,8 @@ public final class MediaFetchThread extends Thread {
     /**
      * Fragment path. It stores URLs through the fragment's setters, passes no filename prefix, and
      * reports progress with FragmentRunnable codes: 13 for a carousel video, 14 for a carousel
-     * photo, 15 for a single video, 16 for a single photo, 17 for a parse failure and 18 for a
-     * non-200 code.
+     * photo, 15 for a single video, 16 for a single photo, 17 for a parse or request failure and
+     * 18 for a non-200 code.
      */
     private void thkk2(Object context , String url ,  int j ){
 
@@ -334,6 +338,7 @@ public final class MediaFetchThread extends Thread {
                 }
             } else {
                 System.err.println("workkkkkkkkk 6bbb errrr ");
+                response.close();
 
                 // A non-200 code reports code 18 and downloads nothing.
                 Activity activity = ((DownloadMainFragment)context).getActivity();
@@ -347,6 +352,10 @@ public final class MediaFetchThread extends Thread {
             }
         } catch (Exception e2) {
             e2.printStackTrace();
+            Activity activity = ((DownloadMainFragment)context).getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new FragmentRunnable( ((DownloadMainFragment)context),17));
+            }
         }
 
 

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.androoapps.snaploder.Launch;
 import com.androoapps.snaploder.R;
+import com.androoapps.snaploder.StandIn;
 import com.androoapps.snaploder.activities.InstagramLoginActivity;
 
 import java.io.File;
@@ -96,6 +97,19 @@ public class DownloadScreenTest extends Screen {
         download("https://www.instagram.com/p/GONE/", BUTTON_NEUTRAL);
         Launch.waitFor(this::progressGone);
         assertEquals(host.getString(R.string.somthing), ShadowToast.getTextOfLatestToast());
+    }
+
+    // Method 2 ends with the error when the download sites find no link and when they can't be reached.
+    @Test
+    public void downloadSitesThatGiveNothingEndWithTheError() throws Exception {
+        data("posts/EMPTY.json", "{'owner':'alice','media':[]}");
+        open();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            download("https://www.instagram.com/p/EMPTY/", BUTTON_NEGATIVE);
+            Launch.waitFor(() -> progressGone() && host.getString(R.string.error_occ).equals(ShadowToast.getTextOfLatestToast()));
+            StandIn.stop();
+        }
     }
 
     // Methods 2 (download sites) and 3 (Retrofit + StoryResponseHandler mode 0).

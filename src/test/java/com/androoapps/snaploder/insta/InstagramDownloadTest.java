@@ -214,6 +214,20 @@ public class InstagramDownloadTest {
         assertEquals(1, log().split("/p/EMPTY/").length - 1);
     }
 
+    // Method 3 on sites that find no link, then methods 2-4 with no network, end with the error.
+    @Test
+    public void methodsThatGetNothingEndWithTheError() throws Exception {
+        post("EMPTY", false);
+        MainActivity main = start();
+        for (int method : new int[]{R.id.instaMethod2, R.id.instaMethod2, R.id.instaMethod4}) {
+            ShadowToast.reset();
+            choose(main, "EMPTY", method);
+            Launch.waitFor(() -> toasted(main, R.string.error_occ) && !main.progressDialog.isShowing());
+            StandIn.stop();
+        }
+        assertEquals(0, saved(main).size());
+    }
+
     @Test
     public void method2DownloadsWithTheStoredLoginElseGoesOnToMethod3() throws Exception {
         post("PUB", false, "1.mp4", "2.jpg");
