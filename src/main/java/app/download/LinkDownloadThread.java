@@ -299,7 +299,7 @@ public final class LinkDownloadThread extends Thread {
 
     /**
      * Same flow as mode 1, but results go to a DownloadMainFragment in target and the parsed body
-     * comes from activity. Each outcome posts its own code: 25 and 26 for carousel video and
+     * is this request's own. Each outcome posts its own code: 25 and 26 for carousel video and
      * image, 27 and 28 for single video and image, 29 for a parse failure, UiUpdateRunnable 0
      * for a non-200 status and 24 for a failed request.
      */
@@ -315,13 +315,12 @@ public final class LinkDownloadThread extends Thread {
 
         try {
             Response response = FirebasePerfOkHttpClient.execute(clientBuilderAs.newCall(requestAds));
-            response.close();
             if (response.code() == 200) {
                 try {
 
                     Type type = new LoginTypeTokenSix().getType();
-                    // in this mode the response to read is held in the activity field
-                    ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(((Response) activity).body().string(), type);
+                    // activity holds the caller's non-200 response; the media data is this answer's
+                    ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(response.body().string(), type);
 
                     // As in mode 1, an empty item list throws here and ends in code 29.
                     if (modelGetEdgetoNode.getItems().get(0).getMediaType() == 8) {
@@ -396,6 +395,7 @@ public final class LinkDownloadThread extends Thread {
 
             } else {
                 System.err.println("workkkkkkkkk 6bbb errrr ");
+                response.close();
 
                 Activity fragmentActivity = ((DownloadMainFragment) target).getActivity();
                 if (fragmentActivity != null) {
