@@ -10,7 +10,7 @@ import com.androoapps.snaploder.activities.TikTokDownloadWebview;
 
 public final class DownloadChromeClient extends WebChromeClient {
 
-    // Modes 0 and 2 grant permission requests, modes 1 and 3 drive the progress bar.
+    // Modes 0 and 2 refuse permission requests, modes 1 and 3 drive the progress bar.
     public final int mode;
     public final TikTokDownloadWebview webview;
 
@@ -24,10 +24,10 @@ public final class DownloadChromeClient extends WebChromeClient {
     public final void onPermissionRequest(PermissionRequest request) {
         switch (mode) {
             case 0:
-                request.grant(request.getResources());
+                request.deny();
                 return;
             case 2:
-                request.grant(request.getResources());
+                request.deny();
                 return;
             default:
                 super.onPermissionRequest(request);

@@ -40,12 +40,12 @@ public final class TikTokChromeClient extends WebChromeClient {
         this.host = host;
     }
 
-    // منح جميع الأذونات التي يطلبها الموقع
+    // رفض طلبات الأذونات من الموقع
     @Override
     public final void onPermissionRequest(PermissionRequest request) {
         switch (mode) {
             case 0: {
-                request.grant(request.getResources());
+                request.deny();
                 break;
             }
             default:

@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.PermissionRequest;
 import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,10 @@ import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebvie
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 import com.google.android.play.core.appupdate.StandInAppUpdateManager;
 
+import app.download.DownloadChromeClient;
 import app.download.TiktokHtmlBridge;
+import webview.clients.FacebookChromeClient;
+import webview.clients.TikTokChromeClient;
 
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -268,5 +273,22 @@ public class WebMethodsTest {
         assertSame(fbFill, fbWeb.getLastEvaluatedJavascriptCallback());
         assertEquals(null, ttWeb.getLastEvaluatedJavascriptCallback());
         assertEquals(0, downloads().getRequestCount());
+    }
+
+    // Modes 0 and 2 of the chrome clients refuse the permission requests of a page.
+    @Test
+    public void chromeClientsRefuseThePagesPermissionRequests() {
+        for (WebChromeClient client : new WebChromeClient[]{new DownloadChromeClient(null, 0), new DownloadChromeClient(null, 2),
+                new FacebookChromeClient(null, 0), new TikTokChromeClient(null, 0)}) {
+            boolean[] grantedDenied = new boolean[2];
+            client.onPermissionRequest(new PermissionRequest() {
+                public Uri getOrigin() { return Uri.parse(LINK); }
+                public String[] getResources() { return new String[]{RESOURCE_VIDEO_CAPTURE}; }
+                public void grant(String[] resources) { grantedDenied[0] = true; }
+                public void deny() { grantedDenied[1] = true; }
+            });
+            assertFalse(grantedDenied[0]);
+            assertTrue(grantedDenied[1]);
+        }
     }
 }
