@@ -23,6 +23,8 @@ public final class JsPollTask implements Runnable {
     public final WebViewClient client;
     public final WebView webView;
     public final Handler handler;
+    // step 1 fills and submits the form on the first run only
+    private boolean submitted;
 
 
     @Override
@@ -40,7 +42,10 @@ public final class JsPollTask implements Runnable {
             case 1: {
                 String js
                         = "javascript:(function() { document.getElementById(\"main_page_text\").value =" + JSONObject.quote(TikTokDownloadCloudBypassWebview.targetUrl) + ";document.getElementById(\"submit\").click();})();";
-                this.webView.evaluateJavascript(js, new JsResultCallback(this, 3));
+                if (!submitted) {
+                    this.webView.evaluateJavascript(js, new JsResultCallback(this, 3));
+                    submitted = true;
+                }
                 TikTokDownloadCloudBypassWebview activity = (TikTokDownloadCloudBypassWebview) ((PageClient) this.client).host;
                 Log.e(activity.tag, "binding.progressBar" + ((Object) " reciveing data executed 1"));
                 final WebView webView = this.webView;

@@ -48,6 +48,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -74,7 +77,8 @@ public class WebMethodsTest {
 
     /**
      * Pastes the link on the main screen, taps the chooser's button number {@code index} (TikTok: 0-2
-     * VideoChooserClickListener 1-3, 14 GetTiktokLinkThroughWebview; Facebook: 0 method 1) and opens the screen it starts.
+     * VideoChooserClickListener 1-3, 9 TikTokDownloadCloudBypassWebview, 14 GetTiktokLinkThroughWebview;
+     * Facebook: 0 method 1) and opens the screen it starts.
      */
     private Activity choose(String link, int index) {
         main.onPasteText(link);
@@ -103,6 +107,19 @@ public class WebMethodsTest {
 
     private ShadowDownloadManager downloads() {
         return shadowOf((DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE));
+    }
+
+    /** Counts the evaluated scripts that press a button of the page (ShadowWebView keeps only the last script). */
+    @Implements(WebView.class)
+    public static class ClickCounter extends ShadowWebView {
+        int clicks;
+
+        @Implementation
+        @Override
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            clicks += script.contains(".click()") ? 1 : 0;
+            super.evaluateJavascript(script, callback);
+        }
     }
 
     private void assertDownloaded(String url, String namePrefix) {
@@ -154,6 +171,23 @@ public class WebMethodsTest {
         assertTrue(screen.isFinishing());
         poll();
         assertSame(later, web.getLastEvaluatedJavascriptCallback());
+    }
+
+    @Test
+    @Config(shadows = ClickCounter.class)
+    public void tiktokMethod1SubmitsTheLinkOnceThenPollsUntilTheLinkShows() {
+        BaseDownloadWebview screen = (BaseDownloadWebview) choose(LINK, 9);
+        assertEquals("TikTokDownloadCloudBypassWebview", screen.getClass().getSimpleName());
+        ShadowWebView web = finishPage(screen.binding.webView);
+        poll();
+        answer(web.getLastEvaluatedJavascriptCallback(), "#");
+        poll();
+        assertEquals(1, ((ClickCounter) web).clicks);
+        ValueCallback<String> link = web.getLastEvaluatedJavascriptCallback();
+        answer(link, MEDIA);
+        answer(link, MEDIA);
+        assertDownloaded(MEDIA, "Tiktok_");
+        assertTrue(screen.isFinishing());
     }
 
     @Test
