@@ -4,7 +4,7 @@ import android.util.Log;
 import android.widget.SeekBar;
 
 /**
- * Polls every second while the player screen has its media player.
+ * Polls every second while the player screen has its media player; an interrupt ends it.
  */
 public final class SeekBarUpdater extends Thread {
     public static final int RUN_MODE = 0;
@@ -21,6 +21,7 @@ public final class SeekBarUpdater extends Thread {
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                return;
             }
             Log.d("Runwa", "run: 1");
             PlayerState playerState = this.player;
