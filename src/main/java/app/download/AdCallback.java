@@ -48,6 +48,10 @@ public final class AdCallback extends FullScreenContentCallback {
                     return;
                 }
                 return;
+            case 1:
+                super.onAdFailedToShowFullScreenContent(p0);
+                WallpaperHelper.applyWallpaper((MainActivityLivewallpaper)owner);
+                return;
             // Kind 3 ignores a failed show, so AppOpenManager.isShowingAd keeps its previous
             // value.
             case 3:
@@ -109,7 +113,7 @@ public final class AdCallback extends FullScreenContentCallback {
                 return;
             case 1:
                 super.onAdDismissedFullScreenContent();
-                // The wallpaper is applied only after the ad is dismissed.
+                // The wallpaper is applied after the ad is dismissed, or when it fails to show.
                 WallpaperHelper.applyWallpaper((MainActivityLivewallpaper)owner);
                 break;
             default:

@@ -27,18 +27,22 @@ import com.androoapps.snaploder.activities.MainActivity;
 import com.androoapps.snaploder.activities.SubscriptionActivity;
 import com.androoapps.snaploder.activities.GalleryActivity;
 import com.androoapps.snaploder.extraFeatures.TikTokWebview;
+import com.androoapps.snaploder.extraFeatures.videolivewallpaper.MainActivityLivewallpaper;
 import com.androoapps.snaploder.extraFeatures.videolivewallpaper.VideoWallpaperService;
+import com.google.android.gms.ads.AdError;
 
 import java.io.File;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.ads.MediaListFragment;
+import app.download.AdCallback;
 import standin.StandInBilling;
 
 // J19 settings, J20 subscription, J21 supported apps, J23 live wallpaper.
@@ -157,5 +161,16 @@ public class MoreScreensTest {
         assertEquals(new ComponentName(wallpaper, VideoWallpaperService.class), chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
         assertEquals(1, wallpaper.getPackageManager().queryIntentServices(new Intent(WallpaperService.SERVICE_INTERFACE).setComponent(chooser.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT)), 0).size());
         assertEquals(video.getPath(), wallpaper.getSharedPreferences(VideoWallpaperService.PREFS, 0).getString(VideoWallpaperService.KEY_PATH, null));
+    }
+
+    @Test
+    public void anAdThatFailsToShowStillStartsTheWallpaperChooser() {
+        MainActivityLivewallpaper wallpaper = Robolectric.buildActivity(MainActivityLivewallpaper.class,
+                new Intent().putExtra("path", "/clip.mp4")).setup().get();
+        Launch.idle();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, shadowOf(wallpaper).getNextStartedActivity().getAction());
+        new AdCallback(wallpaper, 1).onAdFailedToShowFullScreenContent(new AdError(1, "m", "d"));
+        Intent chooser = shadowOf(wallpaper).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, chooser == null ? null : chooser.getAction());
     }
 }
