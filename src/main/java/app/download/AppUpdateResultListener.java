@@ -38,12 +38,13 @@ public final class AppUpdateResultListener implements OnSuccessListener {
         System.out.println("mysjdjhdjkh " + info.updateAvailability());
         System.out.println("mysjdjhdjkh " + info.availableVersionCode());
         // Every case that does not start the update flow moves on to the app, including the
-        // update type not being allowed. If the flow throws, the exception is only printed and continueToApp is not called.
+        // update type not being allowed. If the flow throws, the exception is printed and continueToApp is called.
         if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))) {
             try {
                 screen.appUpdateManager.startUpdateFlowForResult(info, AppUpdateType.IMMEDIATE, screen, UPDATE_REQUEST_CODE);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
+                screen.continueToApp();
             }
         } else {
             screen.continueToApp();
