@@ -2,6 +2,10 @@ package app.downloader.ui;
 
 import android.content.DialogInterface;
 
+import app.net.MediaUtils;
+
+import com.androoapps.snaploder.R;
+
 import java.io.File;
 import java.util.Objects;
 
@@ -29,9 +33,13 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
                 Objects.requireNonNull(storyListAdapter);
                 // The order matters. The file is deleted first, and its path is then rescanned so
                 // the media store drops it. The list entry is removed last, because removing it
-                // earlier would shift the next file into index i.
+                // earlier would shift the next file into index i. A file that cannot be deleted
+                // shows the error and stays in the list.
                 try {
-                    ((File) storyListAdapter.files.get(i)).delete();
+                    if (!((File) storyListAdapter.files.get(i)).delete()) {
+                        MediaUtils.showToast(storyListAdapter.context, storyListAdapter.context.getString(R.string.error_occ));
+                        return;
+                    }
                     System.out.println("mudatauriis = " + ((File) storyListAdapter.files.get(i)).getAbsolutePath());
                     storyListAdapter.mediaScanner.scanFile(((File) storyListAdapter.files.get(i)).getAbsolutePath());
                     storyListAdapter.files.remove(i);
@@ -45,7 +53,10 @@ public final class DeleteFileClickListener implements DialogInterface.OnClickLis
                 int i2 = this.position;
                 Objects.requireNonNull(storyListAdapter2);
                 try {
-                    ((File) storyListAdapter2.files.get(i2)).delete();
+                    if (!((File) storyListAdapter2.files.get(i2)).delete()) {
+                        MediaUtils.showToast(storyListAdapter2.context, storyListAdapter2.context.getString(R.string.error_occ));
+                        return;
+                    }
                     System.out.println("mudatauriis = " + ((File) storyListAdapter2.files.get(i2)).getAbsolutePath());
                     storyListAdapter2.mediaScanner.scanFile(((File) storyListAdapter2.files.get(i2)).getAbsolutePath());
                     storyListAdapter2.files.remove(i2);
