@@ -66,8 +66,8 @@ class MenuClickListener(
 
                 // Gets the clipboard as text.
                 val pasteData = item?.text
-                // A null pasteData becomes the literal string "null" here, not an empty string.
-                activity.onPasteText(pasteData.toString())
+                // A null pasteData (empty clipboard) becomes an empty string.
+                activity.onPasteText(pasteData?.toString() ?: "")
             }
             7 -> {
                 // If the switch is off, auto mode is only turned off and no dialog appears.
