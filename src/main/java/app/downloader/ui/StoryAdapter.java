@@ -43,8 +43,8 @@ public final class StoryAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         StoryViewHolder holder = (StoryViewHolder) viewHolder;
         ModelInstaItem modelInstaItem = (ModelInstaItem) this.items.get(i);
-        // If the item has no image versions or an empty candidate list, the lookup throws and the
-        // trace is printed. The click listeners below are still attached.
+        // If the item has no image versions or an empty candidate list, the lookup throws, the
+        // trace is printed and the thumbnail is cleared. The click listeners below are still attached.
         try {
             // Media type 2 shows the video badge and any other value hides it. Both branches are
             // needed because holders are recycled.
@@ -58,6 +58,7 @@ public final class StoryAdapter extends RecyclerView.Adapter {
             System.out.println("response1122ff3344554444tt:  " + ((ModelCandi) modelInstaItem.getImage_versions2().getCandidates().get(0)).getUrl());
         } catch (Exception e) {
             e.printStackTrace();
+            MediaUtils.with(this.context).clear(holder.storyImage);
         }
         // All three listeners get the same item. Kinds 0, 1 and 2 tell apart the container,
         // download and share taps.
