@@ -33,10 +33,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 0: {
                 this.dialog.dismiss();
                 Thread thread = DownloadVideosMain.downloadThread;
-                // Any earlier download thread still running is stopped before the shared field is
-                // replaced, so this field tracks at most one live thread.
+                // Any earlier download thread still running is interrupted before the shared field
+                // is replaced, so this field tracks only the newest thread.
                 if (thread != null && thread.isAlive()) {
-                    DownloadVideosMain.downloadThread.stop();
+                    DownloadVideosMain.downloadThread.interrupt();
                 }
                 DownloadVideosMain.downloadThread = new DownloadThread(this.url, this.context, 0);
                 DownloadVideosMain.downloadThread.start();
@@ -47,7 +47,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 JsScripts.printConcat("wojfdjhfdjh myfgsdyfsfus=", this.url, System.out);
                 Thread thread = DownloadVideosMain.downloadThread;
                 if (thread != null && thread.isAlive()) {
-                    DownloadVideosMain.downloadThread.stop();
+                    DownloadVideosMain.downloadThread.interrupt();
                 }
                 DownloadVideosMain.downloadThread = new DownloadThread(this.url, this.context, 1);
                 DownloadVideosMain.downloadThread.start();

@@ -30,11 +30,11 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 try {
                     System.out.println("myurliss = " + this.url);
-                    // A live earlier thread is stopped before its field is overwritten, so the
-                    // field never points at two running checks.
+                    // A live earlier thread is interrupted before its field is overwritten, so the
+                    // field points only at the newest check.
                     Thread thread = DownloadVideosMain.downloadThread;
                     if (thread != null && thread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 1);
                     DownloadVideosMain.downloadThread.start();
@@ -50,7 +50,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     System.out.println("myurliss = " + this.url);
                     Thread thread = DownloadVideosMain.downloadThread;
                     if (thread != null && thread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 2);
                     DownloadVideosMain.downloadThread.start();
@@ -66,7 +66,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     System.out.println("myurliss = " + this.url);
                     Thread thread = DownloadVideosMain.downloadThread;
                     if (thread != null && thread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 3);
                     DownloadVideosMain.downloadThread.start();
@@ -82,7 +82,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     System.out.println("myurliss = " + this.url);
                     Thread thread = DownloadVideosMain.downloadThread;
                     if (thread != null && thread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 4);
                     DownloadVideosMain.downloadThread.start();
@@ -99,7 +99,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     System.out.println("myurliss = " + this.url);
                     Thread thread = DownloadVideosMain.downloadThread;
                     if (thread != null && thread.isAlive()) {
-                        DownloadVideosMain.downloadThread.stop();
+                        DownloadVideosMain.downloadThread.interrupt();
                     }
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 5);
                     DownloadVideosMain.downloadThread.start();
