@@ -149,7 +149,7 @@ public final class StandInServer {
             case "igdownloader.com":
                 return path.equals("/ajax") ? igDownloader(form(ex, body).get("link")) : notFound(path);
             case "file-downloader.net":
-                return path.equals("/check.php") ? fileDownloader(rawParam(uri.getRawQuery(), "v=", "&t=")) : notFound(path);
+                return path.equals("/check.php") ? fileDownloader(first(query, "v")) : notFound(path);
             case "videoinfo.example":
                 return path.equals("/api/info") ? videoInfo(rawParam(uri.getRawQuery(), "url=", "&flatten=")) : notFound(path);
             case "www.facebook.com":

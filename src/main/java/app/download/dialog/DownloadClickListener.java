@@ -9,6 +9,10 @@ import android.view.View;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
 import helpers.JsScripts;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import network.Request;
 import network.RequestBuilder;
 
@@ -56,8 +60,13 @@ public final class DownloadClickListener implements View.OnClickListener {
             default: {
                 this.dialog.dismiss();
                 System.out.println("wojfdjhfdjh myfgsdyfsfus=" + this.url);
-                // The URL is appended unencoded, so the query string holds its raw characters.
-                String checkUrl = "https://file-downloader.net/check.php?v=" + this.url + "&t=1663323240018";
+                // The URL is appended URL-encoded, so its own query characters stay inside v.
+                String checkUrl;
+                try {
+                    checkUrl = "https://file-downloader.net/check.php?v=" + URLEncoder.encode(this.url, "UTF-8") + "&t=1663323240018";
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
                 RequestBuilder builder = new RequestBuilder(checkUrl);
                 builder.requestType = 2;
                 // The reply goes to ContextWrapperAction with mode 4, which keeps the context

@@ -123,6 +123,7 @@ public class DownloadVideosMainTest {
             write("filedownloader/" + i + ".json", "{'link':'https://site.example/v" + i + "','title':'clip" + i
                     + "','url':'" + MEDIA + i + ".bin','ext':'" + ext[i] + "'}");
         }
+        write("filedownloader/q.json", "{'link':'https://site.example/v?id=1&x=2','title':'q','url':'" + MEDIA + "q.bin','ext':'webm'}");
         StandIn.start(data);
         String[] saved = {"Video_clip0.webm", "Video_clip1.mp4", "Video_clip2.mp4"};
         for (int i = 0; i < 3; i++) {
@@ -130,6 +131,8 @@ public class DownloadVideosMainTest {
             assertDownload(i + 1, MEDIA + i + ".bin", "/Download/Snaploder/" + saved[i]);
             assertFalse(DownloadVideosMain.downloadDialog.isShowing());
         }
+        choose("https://site.example/v?id=1&x=2", 1); // a link with a query of its own reaches the check whole
+        assertDownload(4, MEDIA + "q.bin", "/Download/Snaploder/Video_q.webm");
     }
 
     // An error answer (unknown link: 404) shows the error; its retry button shows the chooser again.
