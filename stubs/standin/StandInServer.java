@@ -151,7 +151,7 @@ public final class StandInServer {
             case "file-downloader.net":
                 return path.equals("/check.php") ? fileDownloader(first(query, "v")) : notFound(path);
             case "videoinfo.example":
-                return path.equals("/api/info") ? videoInfo(rawParam(uri.getRawQuery(), "url=", "&flatten=")) : notFound(path);
+                return path.equals("/api/info") ? videoInfo(first(query, "url")) : notFound(path);
             case "www.facebook.com":
             case "facebook.com":
             case "m.facebook.com":
@@ -718,15 +718,6 @@ public final class StandInServer {
     private static String first(Map<String, List<String>> params, String key) {
         List<String> values = params.get(key);
         return values == null || values.isEmpty() ? null : values.get(0);
-    }
-
-    /** A parameter sent unencoded: what stands between prefix and the last occurrence of the next parameter. */
-    private static String rawParam(String rawQuery, String prefix, String next) {
-        if (rawQuery == null || !rawQuery.startsWith(prefix)) {
-            return null;
-        }
-        int end = rawQuery.lastIndexOf(next);
-        return rawQuery.substring(prefix.length(), end < prefix.length() ? rawQuery.length() : end);
     }
 
     private static String cookie(HttpExchange ex, String name) {

@@ -13,6 +13,9 @@ import com.androoapps.snaploder.tiktok_methods.TikTokDownloadCloudBypassWebview_
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 import com.androoapps.snaploder.webservices.FbVideoDownloader;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import network.Request;
 import network.RequestBuilder;
 
@@ -90,9 +93,14 @@ public final class VideoChooserClickListener implements View.OnClickListener {
             }
             default: {
                 this.dialog.dismiss();
-                // The URL goes into the query unencoded; the reply is handled by
+                // The URL goes into the query URL-encoded; the reply is handled by
                 // InfoResponseListener with mode 0.
-                String infoUrl = "https://videoinfo.example/api/info?url=" + this.url + "&flatten=True";
+                String infoUrl;
+                try {
+                    infoUrl = "https://videoinfo.example/api/info?url=" + URLEncoder.encode(this.url, "UTF-8") + "&flatten=True";
+                } catch (UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
                 RequestBuilder builder = new RequestBuilder(infoUrl);
                 builder.requestType = 2;
                 new Request(builder).fetch(new InfoResponseListener(0));
