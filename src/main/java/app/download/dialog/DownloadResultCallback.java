@@ -66,8 +66,12 @@ public final class DownloadResultCallback implements TaskCallback {
                 }
                 return;
             default:
-                // This logs index 0 before branching, so in this path a null or empty list throws
-                // before any handling.
+                // A null or empty list gets handleError's toast; otherwise index 0 is logged before
+                // branching.
+                if (arrayList == null || arrayList.isEmpty()) {
+                    handleError();
+                    return;
+                }
                 System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
                 if (!z) {
                     System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp122 ").append(arrayList.get(0)).toString());
