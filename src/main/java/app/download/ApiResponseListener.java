@@ -3,7 +3,9 @@ package app.download;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.downloader.ui.BulkUserAdapter;
+import app.net.MediaUtils;
 
+import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.BulkDownloaderProfileActivity;
 import com.androoapps.snaploder.activities.InstagramBulkDownloaderSearch;
 import com.androoapps.snaploder.models.bulkdownloader.UserProfileDataModelBottomPart;
@@ -86,8 +88,8 @@ public final class ApiResponseListener implements retrofit2.Callback {
                     JsonObject jsonObject = (JsonObject) response.body();
                     Objects.requireNonNull(jsonObject);
                     // Each element of "users" must be an object with a "user" object inside. One
-                    // malformed entry throws, which aborts the whole list and leaves the previous
-                    // adapter in place.
+                    // malformed entry throws, which aborts the whole list, leaves the previous
+                    // adapter in place and shows the error toast.
                     JsonArray users = jsonObject.getAsJsonArray("users");
                     for (int i = 0; i < users.size(); i++) {
                         UserUser userUser = (UserUser) new Gson().fromJson(users.get(i).getAsJsonObject().get("user").getAsJsonObject().toString(), UserUser.class);
@@ -102,6 +104,7 @@ public final class ApiResponseListener implements retrofit2.Callback {
                     InstagramBulkDownloaderSearch.getUsersAdapter((InstagramBulkDownloaderSearch) this.owner).refresh();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    MediaUtils.showToast(this.owner, this.owner.getString(R.string.error_occ));
                 }
                 return;
         }
