@@ -151,18 +151,16 @@ public final class MediaDownloadThread extends Thread {
                                 activity.runOnUiThread(new FragmentRunnable(this.fragment, 11));
                             }
                         }
-                    } else {
-                        // A non-200 answer is passed to MediaFetchThread in mode 1 without the
-                        // cookie. No code is posted to the UI from here.
-                        new MediaFetchThread(this.url, this.agentIndex, this.fragment, 1).start();
-                    }
-                    if (response.code() == 200) {
                         // The body was read for parsing; the progress ends here (code 12).
                         Activity activity = this.fragment.getActivity();
                         if (activity != null) {
                             activity.runOnUiThread(new FragmentRunnable(this.fragment, 12));
                         }
                         return;
+                    } else {
+                        // A non-200 answer is passed to MediaFetchThread in mode 1 without the
+                        // cookie. No code is posted to the UI from here.
+                        new MediaFetchThread(this.url, this.agentIndex, this.fragment, 1).start();
                     }
                     ResponseBody responseBody = response.body();
                     System.out.println((Object) ("working errpr \t Value: " + responseBody.string()));

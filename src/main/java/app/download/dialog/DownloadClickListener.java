@@ -4,15 +4,12 @@ import app.net.ContextWrapperAction;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
 import helpers.JsScripts;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import network.Request;
 import network.RequestBuilder;
 
@@ -61,12 +58,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 System.out.println("wojfdjhfdjh myfgsdyfsfus=" + this.url);
                 // The URL is appended URL-encoded, so its own query characters stay inside v.
-                String checkUrl;
-                try {
-                    checkUrl = "https://file-downloader.net/check.php?v=" + URLEncoder.encode(this.url, "UTF-8") + "&t=1663323240018";
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                String checkUrl = "https://file-downloader.net/check.php?v=" + Uri.encode(this.url) + "&t=1663323240018";
                 RequestBuilder builder = new RequestBuilder(checkUrl);
                 builder.requestType = 2;
                 // The reply goes to ContextWrapperAction with mode 4, which keeps the context

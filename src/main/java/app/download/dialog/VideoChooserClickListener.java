@@ -2,6 +2,7 @@ package app.download.dialog;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import callbacks.InfoResponseListener;
@@ -12,9 +13,6 @@ import com.androoapps.snaploder.tiktok_methods.TikTokDownloadCloudBypassWebview_
 import com.androoapps.snaploder.tiktok_methods.TikTokDownloadCloudBypassWebview_method_7;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 import com.androoapps.snaploder.webservices.FbVideoDownloader;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import network.Request;
 import network.RequestBuilder;
@@ -95,12 +93,7 @@ public final class VideoChooserClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 // The URL goes into the query URL-encoded; the reply is handled by
                 // InfoResponseListener with mode 0.
-                String infoUrl;
-                try {
-                    infoUrl = "https://videoinfo.example/api/info?url=" + URLEncoder.encode(this.url, "UTF-8") + "&flatten=True";
-                } catch (UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
+                String infoUrl = "https://videoinfo.example/api/info?url=" + Uri.encode(this.url) + "&flatten=True";
                 RequestBuilder builder = new RequestBuilder(infoUrl);
                 builder.requestType = 2;
                 new Request(builder).fetch(new InfoResponseListener(0));
