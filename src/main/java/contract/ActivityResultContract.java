@@ -3,7 +3,7 @@ package contract;
 import android.content.Context;
 import android.content.Intent;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityResultContract extends androidx.activity.result.contract.ActivityResultContract<Object, Object> {
     public abstract Object parseResult(int i, Intent intent);

@@ -1,22 +1,22 @@
 package contract;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
-import collectionutils.CollectionSizeHelper;
-import collectionutils.EmptyMap;
-import collectionutils.MapBuilder;
-import collectionutils.PermissionListBuilder;
-import jvminternal.Intrinsics;
-import mapping.PermissionCountHelper;
-import pair.PermissionPair;
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
+
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 public final class RequestMultiplePermissions extends ActivityResultContract {
     @Override
@@ -33,33 +33,32 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
     public final Object parseResult(int i, Intent intent) {
         // Only RESULT_OK (-1) with data yields entries; a cancelled or failed request gives an
         // empty map.
-        if (i != -1) {
-            return EmptyMap.INSTANCE;
+        if (i != Activity.RESULT_OK) {
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
         int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
         if (intArrayExtra == null || stringArrayExtra == null) {
-            return EmptyMap.INSTANCE;
+            return MapsKt.emptyMap();
         }
         // A grant code of 0 (PERMISSION_GRANTED) maps to true and any other code to false.
         ArrayList arrayList = new ArrayList(intArrayExtra.length);
         for (int i2 : intArrayExtra) {
-            arrayList.add(Boolean.valueOf(i2 == 0));
+            arrayList.add(Boolean.valueOf(i2 == PackageManager.PERMISSION_GRANTED));
         }
-        List list = PermissionListBuilder.toList(stringArrayExtra);
+        List list = ArraysKt.toList(stringArrayExtra);
         Iterator it = list.iterator();
         Iterator it2 = arrayList.iterator();
         // Names and results are zipped pairwise, so the shorter array sets the count; for example,
         // 3 names and 2 codes yield 2 entries.
-        ArrayList arrayList2 = new ArrayList(Math.min(CollectionSizeHelper.sizeOf(list), CollectionSizeHelper.sizeOf(arrayList)));
+        ArrayList arrayList2 = new ArrayList(Math.min(CollectionsKt.collectionSizeOrDefault(list, 10), CollectionsKt.collectionSizeOrDefault(arrayList, 10)));
         while (it.hasNext() && it2.hasNext()) {
-            arrayList2.add(new PermissionPair(it.next(), it2.next()));
+            arrayList2.add(new Pair(it.next(), it2.next()));
         }
-        Map map = MapBuilder.fromPairs(arrayList2);
-        return map;
+        return MapsKt.toMap(arrayList2);
     }
 
     @Override
@@ -72,7 +71,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         // An empty request has nothing to ask, so it completes at once with an empty map and no
         // launch.
         if (strArr.length == 0) {
-            return new SynchronousResult(EmptyMap.INSTANCE);
+            return new SynchronousResult(MapsKt.emptyMap());
         }
         int length = strArr.length;
         int i = 0;
@@ -83,7 +82,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
             if (i >= length) {
                 z = true;
                 break;
-            } else if (!(PermissionChecker.checkPermission(context, strArr[i]) == 0)) {
+            } else if (!(ContextCompat.checkSelfPermission(context, strArr[i]) == PackageManager.PERMISSION_GRANTED)) {
                 z = false;
                 break;
             } else {
@@ -94,7 +93,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         if (!z) {
             return synchronousResult;
         }
-        int mapCapacity = PermissionCountHelper.mapCapacity(strArr.length);
+        int mapCapacity = MapsKt.mapCapacity(strArr.length);
         // The capacity never drops below 16.
         if (mapCapacity < 16) {
             mapCapacity = 16;
@@ -103,9 +102,7 @@ public final class RequestMultiplePermissions extends ActivityResultContract {
         // LinkedHashMap keeps the input order, and a repeated permission name collapses into one
         // entry.
         for (String str : strArr) {
-            Boolean valueOf = Boolean.TRUE;
-            PermissionPair permissionPair = new PermissionPair(str, valueOf);
-            linkedHashMap.put(permissionPair.getPermission(), permissionPair.getGranted());
+            linkedHashMap.put(str, Boolean.TRUE);
         }
         return new SynchronousResult(linkedHashMap);
     }

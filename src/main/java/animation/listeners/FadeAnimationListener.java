@@ -3,13 +3,13 @@ package animation.listeners;
 import animation.AnimationListener;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import DownloadUtils.NullChecks;
 
 public final class FadeAnimationListener implements AnimationListener {
     @Override
     public void onAnimationEnd(View view) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // hide the view and restore its alpha once the animation is done
         view.setVisibility(8);
         view.setAlpha(1.0F);
@@ -18,12 +18,12 @@ public final class FadeAnimationListener implements AnimationListener {
 
     @Override
     public void onAnimationCancel(View view) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
     }
 
     @Override
     public void onAnimationStart(View view) {
-        NullChecks.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         view.setDrawingCacheEnabled(true);
     }
 }

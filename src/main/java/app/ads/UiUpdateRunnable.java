@@ -1,6 +1,5 @@
 package app.ads;
 
-import app.common.UiHelpers;
 import app.download.DialogClickListener;
 import app.download.LinkDownloadThread;
 
@@ -11,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted to the UI thread by StoryResponseHandler. Steps 1 to 5 only call checkFragment. Step 0
@@ -52,23 +52,23 @@ public final class UiUpdateRunnable implements Runnable {
                 break;
 
             case 1:
-                UiHelpers.checkFragment(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 break;
 
             case 2:
-                UiHelpers.checkFragment(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 break;
 
             case 3:
-                UiHelpers.checkFragment(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 break;
 
             case 4:
-                UiHelpers.checkFragment(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 break;
 
             case 5:
-                UiHelpers.checkFragment(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 break;
 
             // Covers step 6, which StoryResponseHandler posts when a signed-in response can't be

@@ -12,13 +12,15 @@ import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
 import app.net.MediaUtils;
 import app.net.PrefReader;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 // kind: 0=MainActivity Instagram old, 1=MainActivity Instagram, other=DownloadVideosMain
 public final class DownloadClickListener implements View.OnClickListener {
 
     /**
      * The meaning of each field depends on kind. For 0 and 1 they hold a Dialog, a MainActivity
-     * and a LinkHolders.UrlHolder. Otherwise they hold a MIME type string, a URL and a base file
+     * and a Ref.ObjectRef of the link. Otherwise they hold a MIME type string, a URL and a base file
      * name.
      */
     public final Object dialogOrType;
@@ -41,13 +43,13 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) dialogOrType;
                 MainActivity mainActivity = (MainActivity) ownerOrUrl;
-                LinkHolders.UrlHolder linkHolders = (LinkHolders.UrlHolder) linkOrName;
+                Ref.ObjectRef linkHolders = (Ref.ObjectRef) linkOrName;
 
                 String str = MainActivity.TAG;
 
-                NullChecks.Helpers.checkNotNullParameter(dialog, "$dialog");
-                NullChecks.Helpers.checkNotNullParameter(mainActivity, "this$0");
-                NullChecks.Helpers.checkNotNullParameter(linkHolders, "$urlwithoutlettersqp");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(linkHolders, "$urlwithoutlettersqp");
 
                 // The dialog is dismissed before the download call, so it closes even when that
                 // call throws.
@@ -59,7 +61,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     // Login cookies are used only when the stored user id is non-null, non-empty
                     // and not the marker "oopsDintWork". Otherwise the request is made with an
                     // empty cookie string.
-                    if (prefInsta != null && prefInsta.getPREFERENCE_USERID() != null && !NullChecks.Helpers.areEqual(prefInsta.getPREFERENCE_USERID(), "oopsDintWork") && !NullChecks.Helpers.areEqual(prefInsta.getPREFERENCE_USERID(), "")) {
+                    if (prefInsta != null && prefInsta.getPREFERENCE_USERID() != null && !Intrinsics.areEqual(prefInsta.getPREFERENCE_USERID(), "oopsDintWork") && !Intrinsics.areEqual(prefInsta.getPREFERENCE_USERID(), "")) {
 
                         System.err.println("workkkkkkkkk 4.7");
 
@@ -83,7 +85,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     try {
                         Dialog dialog2 = mainActivity.progressDialog;
                         if (dialog2 == null) {
-                            NullChecks.Helpers.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
                             throw null;
                         }
                         dialog2.dismiss();
@@ -101,20 +103,20 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 1: {
                 Dialog dialog = (Dialog) dialogOrType;
                 MainActivity mainActivity = (MainActivity) ownerOrUrl;
-                LinkHolders.UrlHolder linkHolders = (LinkHolders.UrlHolder) linkOrName;
+                Ref.ObjectRef linkHolders = (Ref.ObjectRef) linkOrName;
 
                 String str = MainActivity.TAG;
 
-                NullChecks.Helpers.checkNotNullParameter(dialog, "$dialog");
-                NullChecks.Helpers.checkNotNullParameter(mainActivity, "this$0");
-                NullChecks.Helpers.checkNotNullParameter(linkHolders, "$urlwithoutlettersqp");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(linkHolders, "$urlwithoutlettersqp");
 
                 dialog.dismiss();
                 try {
                     System.err.println("workkkkkkkkk 4");
                     ModelInstagramPref prefInsta = new PrefReader(mainActivity).read();
 
-                    if (prefInsta != null && prefInsta.getPREFERENCE_USERID() != null && !NullChecks.Helpers.areEqual(prefInsta.getPREFERENCE_USERID(), "oopsDintWork") && !NullChecks.Helpers.areEqual(prefInsta.getPREFERENCE_USERID(), "")) {
+                    if (prefInsta != null && prefInsta.getPREFERENCE_USERID() != null && !Intrinsics.areEqual(prefInsta.getPREFERENCE_USERID(), "oopsDintWork") && !Intrinsics.areEqual(prefInsta.getPREFERENCE_USERID(), "")) {
 
                         System.err.println("workkkkkkkkk m2 5.2");
 
@@ -134,7 +136,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                     try {
                         Dialog dialog2 = mainActivity.progressDialog;
                         if (dialog2 == null) {
-                            NullChecks.Helpers.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
                             throw null;
                         }
                         dialog2.dismiss();

@@ -7,15 +7,15 @@ import android.webkit.ValueCallback;
 
 import app.databinding.WebBinding;
 import app.net.MediaUtils;
-import app.ref.DownloadFlag;
 import app.task.PostTask;
-import app.text.FlagChecker;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.MainActivity;
 
 import java.util.ArrayList;
-import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 /**
  * The two constructors differ only in argument order, and that order sets kind. Handler first
@@ -24,12 +24,12 @@ import java.util.List;
 public final class HtmlResultCallback implements ValueCallback {
     public final int kind;
     public final MainActivity activity;
-    public final DownloadFlag downloadFlag;
+    public final Ref.BooleanRef downloadFlag;
     public final Handler handler;
     public final ArrayList photoLinks;
     public final ArrayList videoLinks;
 
-    public HtmlResultCallback(Handler handler, MainActivity activity, ArrayList videoLinks, ArrayList photoLinks, DownloadFlag downloadFlag) {
+    public HtmlResultCallback(Handler handler, MainActivity activity, ArrayList videoLinks, ArrayList photoLinks, Ref.BooleanRef downloadFlag) {
         this.kind = 0;
         this.handler = handler;
         this.activity = activity;
@@ -38,7 +38,7 @@ public final class HtmlResultCallback implements ValueCallback {
         this.downloadFlag = downloadFlag;
     }
 
-    public HtmlResultCallback(MainActivity activity, ArrayList videoLinks, ArrayList photoLinks, DownloadFlag downloadFlag, Handler handler) {
+    public HtmlResultCallback(MainActivity activity, ArrayList videoLinks, ArrayList photoLinks, Ref.BooleanRef downloadFlag, Handler handler) {
         this.kind = 1;
         this.activity = activity;
         this.videoLinks = videoLinks;
@@ -55,11 +55,11 @@ public final class HtmlResultCallback implements ValueCallback {
                 String data = (String) obj;
                 // These checks throw at once if any captured value is null, before anything is
                 // scheduled.
-                NullChecks.Helpers.checkNotNullParameter(this.handler, "$handler2");
-                NullChecks.Helpers.checkNotNullParameter(this.activity, "this$0");
-                NullChecks.Helpers.checkNotNullParameter(this.videoLinks, "$listoflink_videos");
-                NullChecks.Helpers.checkNotNullParameter(this.photoLinks, "$listoflink_photos");
-                NullChecks.Helpers.checkNotNullParameter(this.downloadFlag, "$isdownloadstarted");
+                Intrinsics.checkNotNullParameter(this.handler, "$handler2");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videoLinks, "$listoflink_videos");
+                Intrinsics.checkNotNullParameter(this.photoLinks, "$listoflink_photos");
+                Intrinsics.checkNotNullParameter(this.downloadFlag, "$isdownloadstarted");
                 Log.e("workkkk0", "binding.progressBar reciveing data " + data);
                 try {
                     // The recheck runs 2000 ms later with the same lists and flag, so links found
@@ -73,7 +73,7 @@ public final class HtmlResultCallback implements ValueCallback {
                         } else {
                             // A null dialog is reported as an uninitialized property. The inner
                             // catch swallows that, so the error toast below still shows.
-                            NullChecks.Helpers.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
                             throw null;
                         }
                     } catch (Exception e2) {
@@ -88,32 +88,32 @@ public final class HtmlResultCallback implements ValueCallback {
             default: {
                 // The script's answer comes as JSON (a string quoted and escaped); read the string itself.
                 String html = JsResultCallback.text(obj);
-                NullChecks.Helpers.checkNotNullParameter(this.activity, "this$0");
-                NullChecks.Helpers.checkNotNullParameter(this.videoLinks, "$listoflink_videos");
-                NullChecks.Helpers.checkNotNullParameter(this.photoLinks, "$listoflink_photos");
-                NullChecks.Helpers.checkNotNullParameter(this.downloadFlag, "$isdownloadstarted");
-                NullChecks.Helpers.checkNotNullParameter(this.handler, "$handler2");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.videoLinks, "$listoflink_videos");
+                Intrinsics.checkNotNullParameter(this.photoLinks, "$listoflink_photos");
+                Intrinsics.checkNotNullParameter(this.downloadFlag, "$isdownloadstarted");
+                Intrinsics.checkNotNullParameter(this.handler, "$handler2");
                 Log.e("workkkk0", "binding.progressBar reciveing data " + html);
                 WebBinding webBinding = this.activity.binding;
                 if (webBinding == null) {
-                    NullChecks.Helpers.throwUninitializedPropertyAccessException("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // This clicks the page element with id closeModalBtn. If no such element exists,
                 // the script fails inside the page, and the split below still runs.
                 webBinding.webView.evaluateJavascript("javascript:(function() { var bbb = document.getElementById('closeModalBtn');bbb.click();})();", LogValueCallback.instance);
-                NullChecks.Helpers.checkNotNullExpressionValue(html, "html");
+                Intrinsics.checkNotNullExpressionValue(html, "html");
                 // The HTML arrives as links joined by "@_@". For example, "a@_@b" yields "a" and
                 // "b".
-                for (String link : (List<String>) FlagChecker.split(html, new String[]{"@_@"})) {
+                for (String link : StringsKt.split(html, new String[]{"@_@"}, false, 0)) {
                     // Links containing "/?token=" count as videos, and other links mentioning
                     // instagram count as photos. The "/?token=" test keeps the two lists
                     // exclusive, and both skip the four listed page paths.
-                    if (FlagChecker.contains(link, "/?token=", false) && !FlagChecker.contains(link, "/instagram-story-download", false) && !FlagChecker.contains(link, "/instagram-reels-video-download", false) && !FlagChecker.contains(link, "/instagram-photo-download", false) && !FlagChecker.contains(link, "/instagram-story-viewer", false)) {
+                    if (StringsKt.contains(link, "/?token=", false) && !StringsKt.contains(link, "/instagram-story-download", false) && !StringsKt.contains(link, "/instagram-reels-video-download", false) && !StringsKt.contains(link, "/instagram-photo-download", false) && !StringsKt.contains(link, "/instagram-story-viewer", false)) {
                         Log.d("HTML vid", "" + link);
                         this.videoLinks.add(link);
                     }
-                    if (FlagChecker.contains(link, "instagram", false) && !FlagChecker.contains(link, "/?token=", false) && !FlagChecker.contains(link, "/instagram-story-download", false) && !FlagChecker.contains(link, "/instagram-reels-video-download", false) && !FlagChecker.contains(link, "/instagram-photo-download", false) && !FlagChecker.contains(link, "/instagram-story-viewer", false)) {
+                    if (StringsKt.contains(link, "instagram", false) && !StringsKt.contains(link, "/?token=", false) && !StringsKt.contains(link, "/instagram-story-download", false) && !StringsKt.contains(link, "/instagram-reels-video-download", false) && !StringsKt.contains(link, "/instagram-photo-download", false) && !StringsKt.contains(link, "/instagram-story-viewer", false)) {
                         Log.d("HTMLimg", "" + link);
                         this.photoLinks.add(link);
                     }
@@ -126,7 +126,7 @@ public final class HtmlResultCallback implements ValueCallback {
                         if (dialog != null) {
                             dialog.dismiss();
                         } else {
-                            NullChecks.Helpers.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
+                            Intrinsics.throwUninitializedPropertyAccessException("progressDralogGenaratinglink");
                             throw null;
                         }
                     } catch (Exception e) {

@@ -7,7 +7,6 @@ import com.androoapps.snaploder.activities.MainActivity;
 
 import java.util.ArrayList;
 
-import app.ref.DownloadFlag;
 import kotlin.jvm.internal.Ref;
 
 /**
@@ -35,7 +34,7 @@ public final class LinkCollectCallback implements ValueCallback<String> {
     public final void onReceiveValue(String value) {
         // The same split, filter and one-time download as HtmlResultCallback kind 1 (both types
         // alike); only the holders differ: lists in ObjectRefs and the flag in a boolean[1].
-        DownloadFlag flag = new DownloadFlag();
+        Ref.BooleanRef flag = new Ref.BooleanRef();
         flag.element = downloadStarted[0];
         new HtmlResultCallback(activity, (ArrayList) videoLinks.element, (ArrayList) photoLinks.element, flag, handler).onReceiveValue(value);
         downloadStarted[0] = flag.element;

@@ -3,6 +3,7 @@ package app.download;
 import android.os.Handler;
 
 import com.androoapps.snaploder.activities.MainActivity;
+import kotlin.jvm.internal.Ref;
 
 public final class LinkCollectTask implements Runnable {
 
@@ -45,7 +46,7 @@ public final class LinkCollectTask implements Runnable {
             default: {
                 java.util.ArrayList<String> listoflink_videos = (java.util.ArrayList<String>) firstArg;
                 java.util.ArrayList<String> listoflink_photos = (java.util.ArrayList<String>) secondArg;
-                app.ref.DownloadFlag isdownloadstarted = (app.ref.DownloadFlag) thirdArg;
+                Ref.BooleanRef isdownloadstarted = (Ref.BooleanRef) thirdArg;
                 activity.binding.webView.evaluateJavascript("(function() { var text='';var aaa = document.getElementsByTagName('a');for (var i = 0; i < aaa.length; i++) {  text += aaa[i].getAttribute('href')+'@_@';}var withoutLast3 = text.slice(0, -3);return withoutLast3+''; })();", new HtmlResultCallback(activity, listoflink_videos, listoflink_photos, isdownloadstarted, handler));
             }
         }

@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import app.databinding.WebBinding;
 import app.net.MediaUtils;
-import app.ref.DownloadFlag;
-import app.text.FlagChecker;
-import app.text.TextEncodings;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Fills the first input on each loaded page with inputValue and clicks the sixth button. The
@@ -32,9 +32,9 @@ public final class LinkWebViewClient extends WebViewClient {
     public final Handler handler;
     public final ArrayList items;
     public final ArrayList results;
-    public final DownloadFlag callback;
+    public final Ref.BooleanRef callback;
 
-    public LinkWebViewClient(String inputValue, MainActivity activity, Handler handler, ArrayList items, ArrayList results, DownloadFlag callback) {
+    public LinkWebViewClient(String inputValue, MainActivity activity, Handler handler, ArrayList items, ArrayList results, Ref.BooleanRef callback) {
         this.inputValue = inputValue;
         this.activity = activity;
         this.handler = handler;
@@ -111,10 +111,10 @@ public final class LinkWebViewClient extends WebViewClient {
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, String str) {
         // Requests to these hosts are answered with an empty body.
-        if (FlagChecker.contains(str, "google", false) || FlagChecker.contains(str, "facebook", false)) {
+        if (StringsKt.contains(str, "google", false) || StringsKt.contains(str, "facebook", false)) {
             // str is the full URL, so the check is not limited to the host part. Returning a
             // response, even an empty one, stops the WebView from fetching the resource itself.
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream("".getBytes(TextEncodings.DEFAULT));
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream("".getBytes(Charsets.UTF_8));
             return new WebResourceResponse("text/plain", "UTF-8", byteArrayInputStream);
         }
         return super.shouldInterceptRequest(webView, str);

@@ -7,6 +7,7 @@ import com.androoapps.snaploder.fragments.DownloadMainFragment;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 // kind: 0=MainActivity, other=DownloadMainFragment
 public final class RewardedAdCallback extends RewardedAdLoadCallback {
@@ -31,12 +32,12 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
     public final void storeRewardedAd(RewardedAd rewardedAd) {
         switch (kind) {
             case 0: {
-                NullChecks.Helpers.checkNotNullParameter(rewardedAd, "rewardedAd");
+                Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
                 ((MainActivity) owner).rewardedAd = rewardedAd;
                 break;
             }
             default: {
-                NullChecks.Helpers.checkNotNullParameter(rewardedAd, "rewardedAd");
+                Intrinsics.checkNotNullParameter(rewardedAd, "rewardedAd");
                 ((DownloadMainFragment) owner).mRewardedAd = rewardedAd;
                 break;
             }
@@ -48,13 +49,13 @@ public final class RewardedAdCallback extends RewardedAdLoadCallback {
         // A failed load sets the owner's ad to null, so a previously loaded ad is not kept.
         switch (kind) {
             case 0: {
-                NullChecks.Helpers.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 Log.d("ContentValues", adError.getMessage());
                 ((MainActivity) owner).rewardedAd = null;
                 break;
             }
             default: {
-                NullChecks.Helpers.checkNotNullParameter(adError, "adError");
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 Log.d("ContentValues", adError.getMessage());
                 ((DownloadMainFragment) owner).mRewardedAd = null;
                 break;

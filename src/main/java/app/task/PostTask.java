@@ -7,7 +7,7 @@ import com.androoapps.snaploder.activities.MainActivity;
 import java.util.ArrayList;
 
 import app.download.LinkCollectTask;
-import app.ref.DownloadFlag;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Looks at the web downloader page for result links every 2 s until the downloads have started
@@ -18,9 +18,9 @@ public final class PostTask implements Runnable {
     public final Handler handler;
     public final ArrayList videoLinks;
     public final ArrayList photoLinks;
-    public final DownloadFlag downloadFlag;
+    public final Ref.BooleanRef downloadFlag;
 
-    public PostTask(MainActivity activity, Handler handler, ArrayList videoLinks, ArrayList photoLinks, DownloadFlag downloadFlag) {
+    public PostTask(MainActivity activity, Handler handler, ArrayList videoLinks, ArrayList photoLinks, Ref.BooleanRef downloadFlag) {
         this.activity = activity;
         this.handler = handler;
         this.videoLinks = videoLinks;

@@ -54,13 +54,11 @@ import app.download.InstagramDownloadCallback;
 import app.download.InstagramDownloadThread;
 import app.download.InstagramJsonCallback;
 import app.download.LinkDownloadThread;
-import app.download.LinkHolders;
 import app.download.LinkWebViewClient;
 import app.download.MediaFetchThread;
 import app.download.StatusMessageRunnable;
 import app.net.InstagramApi;
 import app.net.PrefReader;
-import app.ref.DownloadFlag;
 import kotlin.jvm.internal.Ref;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -271,11 +269,10 @@ public class MainActivity extends AppContext {
                 .setNegativeButton(R.string.cancel, DialogClickListener.DISMISS_MAIN_A).create();
         Ref.ObjectRef<String> urlRef = new Ref.ObjectRef<>();
         urlRef.element = url;
-        LinkHolders.UrlHolder urlHolder = new LinkHolders.UrlHolder(url);
         view.findViewById(R.id.instaMethod1).setOnClickListener(new ActionClickListener(dialog, this, url, 0));
         view.findViewById(R.id.instaMethod2).setOnClickListener(new ActionClickListener(dialog, this, url, 1));
-        view.findViewById(R.id.instaMethod3).setOnClickListener(new DownloadClickListener(dialog, this, urlHolder, 1));
-        view.findViewById(R.id.instaMethod4).setOnClickListener(new DownloadClickListener(dialog, this, urlHolder, 0));
+        view.findViewById(R.id.instaMethod3).setOnClickListener(new DownloadClickListener(dialog, this, urlRef, 1));
+        view.findViewById(R.id.instaMethod4).setOnClickListener(new DownloadClickListener(dialog, this, urlRef, 0));
         view.findViewById(R.id.instaMethod5).setOnClickListener(new DownloadClickListener2(dialog, this, urlRef, url, 0));
         view.findViewById(R.id.instaMethod6).setOnClickListener(new DownloadClickListener2(dialog, this, urlRef, url, 1));
         view.findViewById(R.id.instaMethodWeb).setOnClickListener(new ActionClickListener(dialog, this, url, 2));
@@ -401,7 +398,7 @@ public class MainActivity extends AppContext {
     public void loginSnapIntaWeb(String url) {
         progressDialog.show();
         binding.webView.getSettings().setJavaScriptEnabled(true);
-        binding.webView.setWebViewClient(new LinkWebViewClient(url, this, new Handler(Looper.getMainLooper()), new ArrayList(), new ArrayList(), new DownloadFlag()));
+        binding.webView.setWebViewClient(new LinkWebViewClient(url, this, new Handler(Looper.getMainLooper()), new ArrayList(), new ArrayList(), new Ref.BooleanRef()));
         binding.webView.loadUrl(getString(R.string.url_web_method_insta));
     }
 
