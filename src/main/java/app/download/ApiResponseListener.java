@@ -42,7 +42,7 @@ public final class ApiResponseListener implements retrofit2.Callback {
                 // space. This happens before logging, so a failed page load never leaves the
                 // spinner showing.
                 BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(8);
-                System.out.println(TextBuilders.StringBuilders.start("hvjksdhfhdkd eeee  vv ").append(th.getLocalizedMessage()).toString());
+                System.out.println("hvjksdhfhdkd eeee  vv " + th.getLocalizedMessage());
                 return;
             default:
                 System.out.println("response1122334455:   Failed0");
@@ -56,9 +56,7 @@ public final class ApiResponseListener implements retrofit2.Callback {
         switch (this.kind) {
             case 0:
                 BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(8);
-                System.out.println(TextBuilders.StringBuilders.start("hvjksdhfhdkd userpkId vv ")
-                        .append(BulkDownloaderProfileActivity.getUserPkId((BulkDownloaderProfileActivity) this.owner))
-                        .append(" username").toString());
+                System.out.println("hvjksdhfhdkd userpkId vv " + BulkDownloaderProfileActivity.getUserPkId((BulkDownloaderProfileActivity) this.owner) + " username");
                 try {
                     Gson gson = new Gson();
                     JsonElement body = (JsonObject) response.body();
@@ -72,7 +70,7 @@ public final class ApiResponseListener implements retrofit2.Callback {
                     BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor();
                 } catch (Exception e) {
                     PrintStream out = System.out;
-                    TextBuilders.StringBuilders.appendAndPrint(e, TextBuilders.StringBuilders.start("hvjksdhfhdkd eeee  vv errrrrrrr"), out);
+                    out.println("hvjksdhfhdkd eeee  vv errrrrrrr" + e);
                 }
                 ((BulkDownloaderProfileActivity) this.owner).listAllProfilePostsInstagramUserAdapter.refresh();
                 return;

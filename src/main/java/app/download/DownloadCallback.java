@@ -60,7 +60,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((TikTokDownloadWebview) binding.webViewHolder.webView).tag);
+                Log.e(((TikTokDownloadWebview) binding.webViewHolder.webView).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 // A result counts only when it is non-null and contains "http" anywhere. Null or
                 // any other text leaves the handler's pending posts in place, so a later result
                 // can still arrive.
@@ -80,7 +80,7 @@ public final class DownloadCallback implements ValueCallback {
                         // The base name is "Tiktok_" plus the current time in milliseconds, for
                         // example "Tiktok_12345", with ".mp4" passed as a separate extension.
                         NullChecks.Helpers.downloadFile(((TikTokDownloadWebview) binding.webViewHolder.webView), finalTikyokVideoUrl,
-                                TextBuilders.StringBuilders.newBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                                "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadWebview) binding.webViewHolder.webView).downloaded = true;
                     }
 
@@ -93,7 +93,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag);
+                Log.e(((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
                     handler1.removeCallbacksAndMessages(null
@@ -101,7 +101,7 @@ public final class DownloadCallback implements ValueCallback {
                             );
                     if (!((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded) {
                         NullChecks.Helpers.downloadFile(((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host), finalTikyokVideoUrl,
-                                TextBuilders.StringBuilders.newBuilder("Facebook_").append(System.currentTimeMillis()).toString(), ".mp4");
+                                "Facebook_" + System.currentTimeMillis(), ".mp4");
                         ((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded = true;
                     }
                     ((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).onDownloadStarted();
@@ -113,7 +113,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host).tag);
+                Log.e(((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
 
@@ -124,7 +124,7 @@ public final class DownloadCallback implements ValueCallback {
                     // result, even when downloaded was already true.
                     if (!((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host).downloaded) {
                         NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host), finalTikyokVideoUrl,
-                                TextBuilders.StringBuilders.newBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                                "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host).downloaded = true;
                     }
 
@@ -137,7 +137,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
                     handler1.removeCallbacksAndMessages(null
@@ -145,7 +145,7 @@ public final class DownloadCallback implements ValueCallback {
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded) {
                         NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host), finalTikyokVideoUrl,
-                                TextBuilders.StringBuilders.newBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                                "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded = true;
                     }
 
@@ -182,7 +182,7 @@ public final class DownloadCallback implements ValueCallback {
                 // inside this guard, so a repeated result after a download does nothing.
                 if (!((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host).downloaded && urls.size() > 0) {
                     NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host), urls.get(0),
-                            TextBuilders.StringBuilders.newBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                            "Tiktok_" + System.currentTimeMillis(), ".mp4");
                     ((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host).downloaded = true;
                     ((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host).onDownloadStarted();
                 }
@@ -194,7 +194,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).tag);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
                     handler1.removeCallbacksAndMessages(null
@@ -202,7 +202,7 @@ public final class DownloadCallback implements ValueCallback {
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).downloaded) {
                         NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host), finalTikyokVideoUrl,
-                                TextBuilders.StringBuilders.newBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                                "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).downloaded = true;
                     }
                     ((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).onDownloadStarted();
@@ -214,7 +214,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host).tag);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
                     handler1.removeCallbacksAndMessages(null
@@ -223,7 +223,7 @@ public final class DownloadCallback implements ValueCallback {
                     if (!((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host).downloaded) {
                         // This kind names its files "Tiktok_video_" plus milliseconds. Every other
                         // kind uses "Tiktok_".
-                        String filename = TextBuilders.StringBuilders.newBuilder("Tiktok_video_").append(System.currentTimeMillis()).toString();
+                        String filename = "Tiktok_video_" + System.currentTimeMillis();
                         NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host), finalTikyokVideoUrl, filename, ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host).downloaded = true;
                     }
@@ -236,7 +236,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).tag);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
                     handler1.removeCallbacksAndMessages(null
@@ -244,7 +244,7 @@ public final class DownloadCallback implements ValueCallback {
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).downloaded) {
                         NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host), finalTikyokVideoUrl,
-                                TextBuilders.StringBuilders.newBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                                "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).downloaded = true;
                     }
                     ((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).onDownloadStarted();
@@ -257,7 +257,7 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                LogUtils.DebugLog.debug("binding.progressBar reciveing data download ", finalTikyokVideoUrl, ((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).tag);
+                Log.e(((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
                     Log.e(((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
 
@@ -266,7 +266,7 @@ public final class DownloadCallback implements ValueCallback {
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).downloaded) {
                         NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host), finalTikyokVideoUrl,
-                                TextBuilders.StringBuilders.newBuilder("Tiktok_").append(System.currentTimeMillis()).toString(), ".mp4");
+                                "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).downloaded = true;
                     }
                     ((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).onDownloadStarted();

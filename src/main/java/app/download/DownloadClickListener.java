@@ -162,15 +162,15 @@ public final class DownloadClickListener implements View.OnClickListener {
                     try {
                         windowManager.removeView(DownloadVideosMain.overlayView);
                     } catch (Exception e2) {
-                        Log.i("LOGClipboard111111", TextBuilders.StringBuilders.newBuilder("error is ").append(e2.getMessage()).toString());
+                        Log.i("LOGClipboard111111", "error is " + e2.getMessage());
                     }
                 }
                 // Only the exact type "audio/mp4" is saved with ".mp3". Every other type gets
                 // ".mp4".
                 if (type.equals("audio/mp4")) {
-                    NullChecks.Helpers.downloadFile(DownloadVideosMain.context, url, TextBuilders.StringBuilders.join(filename, "_", type), ".mp3");
+                    NullChecks.Helpers.downloadFile(DownloadVideosMain.context, url, filename + "_" + type, ".mp3");
                 } else {
-                    NullChecks.Helpers.downloadFile(DownloadVideosMain.context, url, TextBuilders.StringBuilders.join(filename, "_", type), ".mp4");
+                    NullChecks.Helpers.downloadFile(DownloadVideosMain.context, url, filename + "_" + type, ".mp4");
                 }
                 DownloadVideosMain.downloadDialog.dismiss();
                 return;

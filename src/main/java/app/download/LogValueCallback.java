@@ -1,8 +1,8 @@
 package app.download;
 
 import android.webkit.ValueCallback;
+import android.util.Log;
 
-import app.download.dialog.DebugLog;
 
 public final class LogValueCallback implements ValueCallback {
     /**
@@ -13,6 +13,6 @@ public final class LogValueCallback implements ValueCallback {
 
     @Override
     public final void onReceiveValue(Object value) {
-        DebugLog.log("binding.progressBar reciveing data3 ", (String) value, "workkkk0");
+        Log.e("workkkk0", "binding.progressBar reciveing data3 " + (String) value);
     }
 }

@@ -3,7 +3,6 @@ package webview.clients;
 import AlertDialogs.AppContext;
 
 import app.download.JsResultCallback;
-import app.download.dialog.DebugLog;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -36,7 +35,7 @@ public final class PageClient extends WebViewClient {
                 FacebookDownloadCloudBypassWebview_method_1 activity = (FacebookDownloadCloudBypassWebview_method_1) host;
                 FacebookDownloadCloudBypassWebview_method_1 host = activity;
                 super.onPageFinished(view, url);
-                DebugLog.log("binding.progressBar GONE ", url, host.tag);
+                Log.e(host.tag, "binding.progressBar GONE " + url);
                 ((ProgressBar) activity.binding.progressBar).setVisibility(8);
                 String js = "javascript:(function() { document.getElementById(\"inputboxurl\").value =" + JSONObject.quote(FacebookDownloadCloudBypassWebview_method_1.targetUrl) + ";document.getElementsByTagName('button')[0].click();})();";
                 view.evaluateJavascript(js, new JsResultCallback(this, 1));
@@ -205,7 +204,7 @@ public final class PageClient extends WebViewClient {
             case 0: {
                 FacebookDownloadCloudBypassWebview_method_1 activity = (FacebookDownloadCloudBypassWebview_method_1) host;
                 ((ProgressBar) activity.binding.progressBar).setVisibility(0);
-                DebugLog.log("binding.progressBar ", url, activity.tag);
+                Log.e(activity.tag, "binding.progressBar " + url);
                 super.onPageStarted(view, url, favicon);
                 break;
             }

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
-import helpers.JsScripts;
 import network.Request;
 import network.RequestBuilder;
 
@@ -45,7 +44,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             case 1: {
                 this.dialog.dismiss();
-                JsScripts.printConcat("wojfdjhfdjh myfgsdyfsfus=", this.url, System.out);
+                System.out.println("wojfdjhfdjh myfgsdyfsfus=" + this.url);
                 Thread thread = DownloadVideosMain.downloadThread;
                 if (thread != null && thread.isAlive()) {
                     DownloadVideosMain.downloadThread.interrupt();

@@ -1,13 +1,13 @@
 package app.download.dialog;
 
 import android.content.Context;
+import app.net.MediaUtils;
 
 import callback.TaskCallback;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
-import helpers.JsScripts;
 
 import java.util.ArrayList;
 
@@ -33,13 +33,13 @@ public final class DownloadResultCallback implements TaskCallback {
             case 0: {
                 DownloadVideosMain.init();
                 Context context = DownloadVideosMain.context;
-                JsScripts.showToast(context, R.string.somthing, context, 0);
+                MediaUtils.showToast(context, context.getString(R.string.somthing));
                 return;
             }
             default: {
                 DownloadVideosMain.init();
                 Context context = DownloadVideosMain.context;
-                JsScripts.showToast(context, R.string.somthing, context, 0);
+                MediaUtils.showToast(context, context.getString(R.string.somthing));
                 return;
             }
         }
@@ -54,15 +54,15 @@ public final class DownloadResultCallback implements TaskCallback {
                 // In the single-item branch the list must be non-null and non-empty, because
                 // get(0) runs before any check.
                 if (!z) {
-                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp122 ").append(arrayList.get(0)).toString());
+                    System.out.println("myresponseis111 exp122 " + arrayList.get(0));
                     this.task.handleItem((ResponseItem) arrayList.get(0));
                 } else if (arrayList != null) {
-                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
+                    System.out.println("myresponseis111 exp133 " + arrayList.get(0));
                     this.task.handleList(arrayList);
                 } else {
                     DownloadVideosMain.init();
                     Context context = DownloadVideosMain.context;
-                    JsScripts.showToast(context, R.string.somthing, context, 0);
+                    MediaUtils.showToast(context, context.getString(R.string.somthing));
                 }
                 return;
             default:
@@ -72,12 +72,12 @@ public final class DownloadResultCallback implements TaskCallback {
                     handleError();
                     return;
                 }
-                System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
+                System.out.println("myresponseis111 exp133 " + arrayList.get(0));
                 if (!z) {
-                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp122 ").append(arrayList.get(0)).toString());
+                    System.out.println("myresponseis111 exp122 " + arrayList.get(0));
                     this.task.handleItem((ResponseItem) arrayList.get(0));
                 } else {
-                    System.out.println(JsScripts.stringBuilderOf("myresponseis111 exp133 ").append(arrayList.get(0)).toString());
+                    System.out.println("myresponseis111 exp133 " + arrayList.get(0));
                     this.task.handleList(arrayList);
                 }
                 return;

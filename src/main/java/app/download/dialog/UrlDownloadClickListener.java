@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
-import helpers.JsScripts;
 
 public final class UrlDownloadClickListener implements View.OnClickListener {
     // Selects which check the started thread performs.
@@ -39,7 +38,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 1);
                     DownloadVideosMain.downloadThread.start();
                 } catch (Exception e) {
-                    System.out.println(JsScripts.stringBuilderOf("myurliss err dialog 4= ").append(e.getLocalizedMessage()).toString());
+                    System.out.println("myurliss err dialog 4= " + e.getLocalizedMessage());
                     e.printStackTrace();
                     DownloadVideosMain.showError();
                 }
@@ -55,7 +54,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 2);
                     DownloadVideosMain.downloadThread.start();
                 } catch (Exception e) {
-                    System.out.println(JsScripts.stringBuilderOf("myurliss err dialog 4= ").append(e.getLocalizedMessage()).toString());
+                    System.out.println("myurliss err dialog 4= " + e.getLocalizedMessage());
                     e.printStackTrace();
                     DownloadVideosMain.showError();
                 }
@@ -71,7 +70,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 3);
                     DownloadVideosMain.downloadThread.start();
                 } catch (Exception e) {
-                    System.out.println(JsScripts.stringBuilderOf("myurliss err dialog 4= ").append(e.getLocalizedMessage()).toString());
+                    System.out.println("myurliss err dialog 4= " + e.getLocalizedMessage());
                     e.printStackTrace();
                     DownloadVideosMain.showError();
                 }
@@ -104,7 +103,7 @@ public final class UrlDownloadClickListener implements View.OnClickListener {
                     DownloadVideosMain.downloadThread = new UrlCheckThread(this, 5);
                     DownloadVideosMain.downloadThread.start();
                 } catch (Exception e) {
-                    System.out.println(JsScripts.stringBuilderOf("myurliss err dialog 4= ").append(e.getLocalizedMessage()).toString());
+                    System.out.println("myurliss err dialog 4= " + e.getLocalizedMessage());
                     e.printStackTrace();
                     DownloadVideosMain.showError();
                 }

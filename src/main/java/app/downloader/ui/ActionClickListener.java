@@ -12,7 +12,6 @@ import app.downloads.DownloadUtils;
 import app.files.FileEntry;
 import app.items.DownloadItemHolder;
 import app.refs.ActivityRef;
-import app.util.JsScripts;
 
 import com.androoapps.snaploder.activities.BulkDownloaderProfileActivity;
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
@@ -59,9 +58,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // and title "clip" give "ig_clip".
                     DownloadUtils.download(downloadHost.context, video.getURL(), downloadHost.namePrefix + "_" + video.getTitle(), ".mp4");
                 } else if (video.getEXT().equals("gif")) {
-                    DownloadUtils.download(downloadHost.context, video.getURL(), downloadHost.namePrefix + "_" + video.getTitle(), JsScripts.builder(".").append(video.getEXT()).toString());
+                    DownloadUtils.download(downloadHost.context, video.getURL(), downloadHost.namePrefix + "_" + video.getTitle(), "." + video.getEXT());
                 } else {
-                    DownloadUtils.download(downloadHost.context, video.getURL(), downloadHost.namePrefix + "_" + video.getTitle(), JsScripts.builder(".").append(video.getEXT()).toString());
+                    DownloadUtils.download(downloadHost.context, video.getURL(), downloadHost.namePrefix + "_" + video.getTitle(), "." + video.getEXT());
                 }
                 return;
             case 2:
@@ -73,9 +72,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // so two taps in the same millisecond produce the same name.
                     DownloadUtils.download(downloadHost2.context, video2.getURL(), downloadHost2.namePrefix + "_" + System.currentTimeMillis(), ".mp4");
                 } else if (video2.getEXT().equals("gif")) {
-                    DownloadUtils.download(downloadHost2.context, video2.getURL(), downloadHost2.namePrefix + "_" + System.currentTimeMillis(), JsScripts.builder(".").append(video2.getEXT()).toString());
+                    DownloadUtils.download(downloadHost2.context, video2.getURL(), downloadHost2.namePrefix + "_" + System.currentTimeMillis(), "." + video2.getEXT());
                 } else {
-                    DownloadUtils.download(downloadHost2.context, video2.getURL(), downloadHost2.namePrefix + "_" + System.currentTimeMillis(), JsScripts.builder(".").append(video2.getEXT()).toString());
+                    DownloadUtils.download(downloadHost2.context, video2.getURL(), downloadHost2.namePrefix + "_" + System.currentTimeMillis(), "." + video2.getEXT());
                 }
                 return;
             case 3:
@@ -97,7 +96,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // activity.
                     activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + activity.getPackageName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 } catch (ActivityNotFoundException unused) {
-                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(JsScripts.builder("https://play.google.com/store/apps/details?id=").append(activity.getPackageName()).toString())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 // The dialog closes after either link opens. If the fallback also throws, the
                 // exception propagates and the dialog stays open.
