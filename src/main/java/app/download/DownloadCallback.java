@@ -3,6 +3,7 @@ package app.download;
 import android.os.Handler;
 import android.util.Log;
 import android.webkit.ValueCallback;
+import app.util.Downloader;
 
 import com.androoapps.snaploder.activities.TikTokDownloadWebview;
 import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_2;
@@ -79,7 +80,7 @@ public final class DownloadCallback implements ValueCallback {
                     if (!((TikTokDownloadWebview) binding.webViewHolder.webView).downloaded) {
                         // The base name is "Tiktok_" plus the current time in milliseconds, for
                         // example "Tiktok_12345", with ".mp4" passed as a separate extension.
-                        NullChecks.Helpers.downloadFile(((TikTokDownloadWebview) binding.webViewHolder.webView), finalTikyokVideoUrl,
+                        Downloader.download(((TikTokDownloadWebview) binding.webViewHolder.webView), finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadWebview) binding.webViewHolder.webView).downloaded = true;
                     }
@@ -100,7 +101,7 @@ public final class DownloadCallback implements ValueCallback {
 
                             );
                     if (!((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded) {
-                        NullChecks.Helpers.downloadFile(((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host), finalTikyokVideoUrl,
+                        Downloader.download(((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host), finalTikyokVideoUrl,
                                 "Facebook_" + System.currentTimeMillis(), ".mp4");
                         ((FacebookDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded = true;
                     }
@@ -123,7 +124,7 @@ public final class DownloadCallback implements ValueCallback {
                     // onDownloadStarted runs after the guard, so it is called on every accepted
                     // result, even when downloaded was already true.
                     if (!((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host).downloaded) {
-                        NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host), finalTikyokVideoUrl,
+                        Downloader.download(((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host), finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview) ((PageClient) task.client).host).downloaded = true;
                     }
@@ -144,7 +145,7 @@ public final class DownloadCallback implements ValueCallback {
 
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded) {
-                        NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host), finalTikyokVideoUrl,
+                        Downloader.download(((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host), finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_2) ((PageClient) task.client).host).downloaded = true;
                     }
@@ -181,7 +182,7 @@ public final class DownloadCallback implements ValueCallback {
                 // Only the first matching part is downloaded. onDownloadStarted is called only
                 // inside this guard, so a repeated result after a download does nothing.
                 if (!((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host).downloaded && urls.size() > 0) {
-                    NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host), urls.get(0),
+                    Downloader.download(((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host), urls.get(0),
                             "Tiktok_" + System.currentTimeMillis(), ".mp4");
                     ((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host).downloaded = true;
                     ((TikTokDownloadCloudBypassWebview_method_3) ((PageClient) task.client).host).onDownloadStarted();
@@ -201,7 +202,7 @@ public final class DownloadCallback implements ValueCallback {
 
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).downloaded) {
-                        NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host), finalTikyokVideoUrl,
+                        Downloader.download(((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host), finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_4) ((PageClient) task.client).host).downloaded = true;
                     }
@@ -224,7 +225,7 @@ public final class DownloadCallback implements ValueCallback {
                         // This kind names its files "Tiktok_video_" plus milliseconds. Every other
                         // kind uses "Tiktok_".
                         String filename = "Tiktok_video_" + System.currentTimeMillis();
-                        NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host), finalTikyokVideoUrl, filename, ".mp4");
+                        Downloader.download(((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host), finalTikyokVideoUrl, filename, ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host).downloaded = true;
                     }
                     ((TikTokDownloadCloudBypassWebview_method_5) ((PageClient) task.client).host).onDownloadStarted();
@@ -243,7 +244,7 @@ public final class DownloadCallback implements ValueCallback {
 
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).downloaded) {
-                        NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host), finalTikyokVideoUrl,
+                        Downloader.download(((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host), finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_6) ((PageClient) task.client).host).downloaded = true;
                     }
@@ -265,7 +266,7 @@ public final class DownloadCallback implements ValueCallback {
 
                             );
                     if (!((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).downloaded) {
-                        NullChecks.Helpers.downloadFile(((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host), finalTikyokVideoUrl,
+                        Downloader.download(((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host), finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
                         ((TikTokDownloadCloudBypassWebview_method_7) ((PageClient) task.client).host).downloaded = true;
                     }

@@ -12,6 +12,7 @@ import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
 import app.net.MediaUtils;
 import app.net.PrefReader;
+import app.util.Downloader;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -168,9 +169,9 @@ public final class DownloadClickListener implements View.OnClickListener {
                 // Only the exact type "audio/mp4" is saved with ".mp3". Every other type gets
                 // ".mp4".
                 if (type.equals("audio/mp4")) {
-                    NullChecks.Helpers.downloadFile(DownloadVideosMain.context, url, filename + "_" + type, ".mp3");
+                    Downloader.download(DownloadVideosMain.context, url, filename + "_" + type, ".mp3");
                 } else {
-                    NullChecks.Helpers.downloadFile(DownloadVideosMain.context, url, filename + "_" + type, ".mp4");
+                    Downloader.download(DownloadVideosMain.context, url, filename + "_" + type, ".mp4");
                 }
                 DownloadVideosMain.downloadDialog.dismiss();
                 return;

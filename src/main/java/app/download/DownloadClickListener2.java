@@ -9,8 +9,8 @@ import com.androoapps.snaploder.models.instawithlogin.ModelInstagramPref;
 
 import kotlin.jvm.internal.Ref;
 
-import net.Helpers;
 import app.net.PrefReader;
+import app.net.MediaUtils;
 
 /**
  * Handles a download choice: with a stored login it downloads with session cookies, otherwise with
@@ -94,7 +94,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
             e.printStackTrace();
 
             MainActivity mainActivity = activity;
-            Helpers.showToast(mainActivity, mainActivity.getString(R.string.error_occ));
+            MediaUtils.showToast(mainActivity, mainActivity.getString(R.string.error_occ));
         }
     }
 }

@@ -8,6 +8,7 @@ import android.webkit.ValueCallback;
 import app.databinding.WebBinding;
 import app.net.MediaUtils;
 import app.task.PostTask;
+import app.util.Downloader;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.MainActivity;
@@ -140,11 +141,11 @@ public final class HtmlResultCallback implements ValueCallback {
                         // For example, downloadName "post" gives "post_instagram_<millis>_<id>".
                         // Names collide only when the millisecond and the id are both the same.
                         String videoName = this.activity.downloadName + "_instagram_" + System.currentTimeMillis() + "_" + MediaUtils.getVideoId(videoLink);
-                        NullChecks.Helpers.download(this.activity, videoLink, videoName, ".mp4");
+                        Downloader.download(this.activity, videoLink, videoName, ".mp4");
                     }
                     for (String photoLink : (ArrayList<String>) this.photoLinks) {
                         String photoName = this.activity.downloadName + "_instagram_" + System.currentTimeMillis() + "_" + MediaUtils.getImageId(photoLink);
-                        NullChecks.Helpers.download(this.activity, photoLink, photoName, ".png");
+                        Downloader.download(this.activity, photoLink, photoName, ".png");
                     }
                 }
                 return;

@@ -21,10 +21,11 @@ import okhttp3.Response;
 import app.ads.FragmentRunnable;
 import app.ads.ResponseTypeTokenSix;
 import app.net.MediaUtils;
+import app.util.Downloader;
 
 /**
  * Background thread that fetches one post's JSON and passes each media item to
- * NullChecks.Helpers.downloadFile. DEFAULT_MODE treats target as a MainActivity, and any other
+ * Downloader.download. DEFAULT_MODE treats target as a MainActivity, and any other
  * mode treats it as a DownloadMainFragment. A target of the wrong type fails at the first cast.
  */
 public final class MediaFetchThread extends Thread {
@@ -117,7 +118,7 @@ public final class MediaFetchThread extends Thread {
 
                                 // Videos are saved with ".mp4" and photos with ".png". The name is
                                 // filePrefix plus the suffix MediaUtils derives from the URL.
-                                NullChecks.Helpers.downloadFile(((MainActivity)context), ((MainActivity)context).videoUrl,((MainActivity)context).filePrefix+ MediaUtils.videoSuffix(((MainActivity)context).videoUrl), ".mp4");
+                                Downloader.download(((MainActivity)context), ((MainActivity)context).videoUrl,((MainActivity)context).filePrefix+ MediaUtils.videoSuffix(((MainActivity)context).videoUrl), ".mp4");
 
                                 // The dialog is already dismissed after the first item, so each
                                 // dismiss is guarded to keep later items downloading.
@@ -133,7 +134,7 @@ public final class MediaFetchThread extends Thread {
                                 ((MainActivity)context).photoUrl = modelEdNode.get(k).getModelNode().getDisplay_resources().get(modelEdNode.get(k).getModelNode().getDisplay_resources().size() - 1).getSrc();
 
 
-                                NullChecks.Helpers.downloadFile(((MainActivity)context), ((MainActivity)context).photoUrl ,((MainActivity)context).filePrefix+ MediaUtils.photoSuffix(((MainActivity)context).photoUrl), ".png");
+                                Downloader.download(((MainActivity)context), ((MainActivity)context).photoUrl ,((MainActivity)context).filePrefix+ MediaUtils.photoSuffix(((MainActivity)context).photoUrl), ".png");
                                 ((MainActivity)context).photoUrl="";
                                 try {
                                     ((MainActivity)context).progressDialog.dismiss();
@@ -156,7 +157,7 @@ public final class MediaFetchThread extends Thread {
                             ((MainActivity)context).videoUrl = modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getVideo_url();
 
 
-                            NullChecks.Helpers.downloadFile(((MainActivity)context), ((MainActivity)context).videoUrl ,((MainActivity)context).filePrefix+ MediaUtils.videoSuffix(((MainActivity)context).videoUrl), ".mp4");
+                            Downloader.download(((MainActivity)context), ((MainActivity)context).videoUrl ,((MainActivity)context).filePrefix+ MediaUtils.videoSuffix(((MainActivity)context).videoUrl), ".mp4");
 
                             try {
                                 ((MainActivity)context).progressDialog.dismiss();
@@ -169,7 +170,7 @@ public final class MediaFetchThread extends Thread {
                             ((MainActivity)context).photoUrl = modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size() - 1).getSrc();
 
 
-                            NullChecks.Helpers.downloadFile(((MainActivity)context), ((MainActivity)context).photoUrl,((MainActivity)context).filePrefix+ MediaUtils.photoSuffix(((MainActivity)context).photoUrl), ".png");
+                            Downloader.download(((MainActivity)context), ((MainActivity)context).photoUrl,((MainActivity)context).filePrefix+ MediaUtils.photoSuffix(((MainActivity)context).photoUrl), ".png");
 
                             try {
                                 ((MainActivity)context).progressDialog.dismiss();
@@ -247,7 +248,7 @@ public final class MediaFetchThread extends Thread {
 
 
 
-                                NullChecks.Helpers.downloadFile(((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyVideoUrlIs()
+                                Downloader.download(((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyVideoUrlIs()
                                         , MediaUtils.videoSuffix(((DownloadMainFragment)context).getMyVideoUrlIs()) , ".mp4");
 
                                 // getActivity() returns null once the fragment is detached, so the
@@ -265,7 +266,7 @@ public final class MediaFetchThread extends Thread {
 
                                 ((DownloadMainFragment)context).setMyPhotoUrlIs(modelEdNode.get(k).getModelNode().getDisplay_resources().get(modelEdNode.get(k).getModelNode().getDisplay_resources().size() - 1).getSrc());
 
-                                NullChecks.Helpers.downloadFile( ((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyPhotoUrlIs() ,MediaUtils.photoSuffix(((DownloadMainFragment)context).getMyPhotoUrlIs()), ".png");
+                                Downloader.download( ((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyPhotoUrlIs() ,MediaUtils.photoSuffix(((DownloadMainFragment)context).getMyPhotoUrlIs()), ".png");
 
                                 ((DownloadMainFragment)context).setMyPhotoUrlIs("");
 
@@ -288,7 +289,7 @@ public final class MediaFetchThread extends Thread {
 
 
 
-                            NullChecks.Helpers.downloadFile( ((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyVideoUrlIs(), MediaUtils.videoSuffix(((DownloadMainFragment)context).getMyVideoUrlIs()),  ".mp4");
+                            Downloader.download( ((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyVideoUrlIs(), MediaUtils.videoSuffix(((DownloadMainFragment)context).getMyVideoUrlIs()),  ".mp4");
 
                             Activity activity = ((DownloadMainFragment)context).getActivity();
                             if (activity != null) {
@@ -305,7 +306,7 @@ public final class MediaFetchThread extends Thread {
 
                             ((DownloadMainFragment)context).setMyPhotoUrlIs(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().get(modelInstagramResponse.getModelGraphshortcode().getShortcode_media().getDisplay_resources().size() - 1).getSrc());
 
-                            NullChecks.Helpers.downloadFile( ((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyPhotoUrlIs(), MediaUtils.photoSuffix(((DownloadMainFragment)context).getMyPhotoUrlIs()),  ".png");
+                            Downloader.download( ((DownloadMainFragment)context).getActivity(), ((DownloadMainFragment)context).getMyPhotoUrlIs(), MediaUtils.photoSuffix(((DownloadMainFragment)context).getMyPhotoUrlIs()),  ".png");
 
 
                             Activity activity = ((DownloadMainFragment)context).getActivity();

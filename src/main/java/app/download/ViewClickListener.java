@@ -9,6 +9,7 @@ import android.view.View;
 
 import app.downloader.ui.DownloadHost;
 import app.net.MediaUtils;
+import app.util.Downloader;
 
 import com.androoapps.snaploder.activities.BulkDownloaderProfileActivity;
 import com.androoapps.snaploder.activities.FullImageActivity;
@@ -88,7 +89,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // The millisecond suffix keeps names distinct per click. For example, prefix
                 // "clip" at 1700000000000 gives "clip_1700000000000", with ".mp4" passed
                 // separately as the extension.
-                NullChecks.Helpers.download(downloadHost.context, downloadHost.videoUrl, downloadHost.fileNamePrefix + "_" + System.currentTimeMillis(), ".mp4");
+                Downloader.download(downloadHost.context, downloadHost.videoUrl, downloadHost.fileNamePrefix + "_" + System.currentTimeMillis(), ".mp4");
                 return;
             case 6:
                 TikTokWebview tikTokWebview = (TikTokWebview) this.target;
@@ -96,7 +97,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // Only a non-empty URL containing "http" is downloaded. A null, empty or other
                 // value makes the click do nothing, with no message to the user.
                 if (url != null && !url.equals("") && tikTokWebview.videoUrl.contains("http")) {
-                    NullChecks.Helpers.download(tikTokWebview, tikTokWebview.videoUrl, "TikTokWeb_" + System.currentTimeMillis(), ".mp4");
+                    Downloader.download(tikTokWebview, tikTokWebview.videoUrl, "TikTokWeb_" + System.currentTimeMillis(), ".mp4");
                     return;
                 }
                 return;

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
 
 import app.download.JsResultCallback;
-import app.download.NullChecks;
+import app.util.Downloader;
 
 /**
  * Polls the Facebook download page (FacebookDownloadCloudBypassWebview_method_1) for the result
@@ -37,7 +37,7 @@ public final class FacebookPollTask implements Runnable, ValueCallback<String> {
         if (url != null && url.contains("http")) {
             activity.handler.removeCallbacksAndMessages(null);
             if (!activity.downloaded) {
-                NullChecks.Helpers.downloadFile(activity, url, "Facebook_" + System.currentTimeMillis(), ".mp4");
+                Downloader.download(activity, url, "Facebook_" + System.currentTimeMillis(), ".mp4");
                 activity.downloaded = true;
             }
             activity.onDownloadStarted();

@@ -11,9 +11,9 @@ import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
 import AlertDialogs.AppContext;
 import app.download.JsResultCallback;
-import app.download.NullChecks;
 import app.download.TiktokHtmlBridge;
 import app.net.MediaUtils;
+import app.util.Downloader;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -59,7 +59,7 @@ public class GetTiktokLinkThroughWebview extends AppContext {
             return;
         }
         if (link != null && link.contains("http")) {
-            NullChecks.Helpers.downloadFile(this, link, "Tiktok_" + System.currentTimeMillis(), ".mp4");
+            Downloader.download(this, link, "Tiktok_" + System.currentTimeMillis(), ".mp4");
             MediaUtils.showToast(this, getString(R.string.download_started));
         }
         if (DownloadVideosMain.progressDialog != null) {
