@@ -1,12 +1,12 @@
 package animation.listeners;
 
-import animation.AnimationListener;
 
 import android.view.View;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import kotlin.jvm.internal.Intrinsics;
 
 
-public final class FadeAnimationListener implements AnimationListener {
+public final class FadeAnimationListener implements ViewPropertyAnimatorListener {
     @Override
     public void onAnimationEnd(View view) {
         Intrinsics.checkNotNullParameter(view, "view");

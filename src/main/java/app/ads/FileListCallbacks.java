@@ -3,13 +3,13 @@ package app.ads;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.androoapps.snaploder.R;
 
 import java.util.Objects;
 
 import app.callbacks.ErrorCallback;
-import app.listeners.ReloadListener;
 
 import app.net.MessageUtils;
 
@@ -17,7 +17,7 @@ import app.net.MessageUtils;
  * Callbacks for FileListFragment. requireActivity() throws if the fragment is detached when any of
  * these fire.
  */
-public final class FileListCallbacks implements androidx.activity.result.ActivityResultCallback, ReloadListener, ErrorCallback {
+public final class FileListCallbacks implements androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, ErrorCallback {
     public final FileListFragment owner;
 
     public FileListCallbacks(FileListFragment fileListFragment) {
@@ -37,7 +37,7 @@ public final class FileListCallbacks implements androidx.activity.result.Activit
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         FileListFragment fileListFragment = this.owner;
         int i = FileListFragment.INITIAL_INDEX;
         // The file list is reloaded, and the refresh spinner stops right after the call.

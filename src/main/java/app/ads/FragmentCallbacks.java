@@ -3,6 +3,7 @@ package app.ads;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.androoapps.snaploder.R;
 
@@ -10,7 +11,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.callbacks.ErrorCallback;
-import app.listeners.ReloadListener;
 
 import app.net.MessageUtils;
 
@@ -18,7 +18,7 @@ import app.net.MessageUtils;
  * Callbacks for MediaListFragment covering an activity result, a pull-to-refresh reload and an
  * error message.
  */
-public final class FragmentCallbacks implements androidx.activity.result.ActivityResultCallback, ReloadListener, ErrorCallback {
+public final class FragmentCallbacks implements androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, ErrorCallback {
     public final MediaListFragment owner;
 
     public FragmentCallbacks(MediaListFragment mediaListFragment) {
@@ -38,7 +38,7 @@ public final class FragmentCallbacks implements androidx.activity.result.Activit
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         MediaListFragment mediaListFragment = this.owner;
         int i = MediaListFragment.INITIAL_INDEX;
         Objects.requireNonNull(mediaListFragment);

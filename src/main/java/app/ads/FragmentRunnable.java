@@ -1,7 +1,5 @@
 package app.ads;
 
-import app.dialog.AlertDialogBuilder;
-import app.dialog.AppAlertDialog;
 import app.download.DialogClickListener;
 import app.download.LinkDownloadThread;
 import app.download.MediaFetchThread;
@@ -9,6 +7,7 @@ import app.download.MediaFetchThread;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import com.androoapps.snaploder.R;
@@ -88,7 +87,7 @@ public final class FragmentRunnable implements Runnable {
                     FragmentActivity activity = downloadMainFragment.getActivity();
                     // The loading view and progress dialog are cleared first, so no progress
                     // indicator remains on screen once the prompt appears.
-                    AppAlertDialog dialog = new AlertDialogBuilder(activity).create();
+                    AlertDialog dialog = new AlertDialog.Builder(activity).create();
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Title and positive button use the same login string. Each prompting case
@@ -161,7 +160,7 @@ public final class FragmentRunnable implements Runnable {
                     }
                     downloadMainFragment.getProgressDralogGenaratinglink().dismiss();
                     FragmentActivity activity = downloadMainFragment.getActivity();
-                    AppAlertDialog dialog = new AlertDialogBuilder(activity).create();
+                    AlertDialog dialog = new AlertDialog.Builder(activity).create();
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Login id 5 pairs with DISMISS_STATE_B.
@@ -204,7 +203,7 @@ public final class FragmentRunnable implements Runnable {
                     }
                     downloadMainFragment.getProgressDralogGenaratinglink().dismiss();
                     FragmentActivity activity = downloadMainFragment.getActivity();
-                    AppAlertDialog dialog = new AlertDialogBuilder(activity).create();
+                    AlertDialog dialog = new AlertDialog.Builder(activity).create();
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Login id 6 pairs with DISMISS_BINDING.
@@ -258,7 +257,7 @@ public final class FragmentRunnable implements Runnable {
                     }
                     downloadMainFragment.getProgressDralogGenaratinglink().dismiss();
                     FragmentActivity activity = downloadMainFragment.getActivity();
-                    AppAlertDialog dialog = new AlertDialogBuilder(activity).create();
+                    AlertDialog dialog = new AlertDialog.Builder(activity).create();
                     dialog.setTitle(downloadMainFragment.getString(R.string.logininsta));
                     dialog.setMessage(downloadMainFragment.getString(R.string.urlisprivate));
                     // Reached by every unlisted id. Login id 7 pairs with DISMISS_STATE_C.

@@ -6,20 +6,20 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 
 import java.io.File;
 import java.io.IOException;
 
-import AlertDialogs.AppContext;
 import app.net.MediaUtils;
 
 /**
  * Audio player screen for the file in the extra "path". SeekBarUpdater moves its seek bar while
  * mediaPlayer is set; the screen's end clears mediaPlayer, which ends the updater.
  */
-public class PlayerState extends AppContext {
+public class PlayerState extends AppCompatActivity {
     public volatile MediaPlayer mediaPlayer;
     public Binding binding;
 

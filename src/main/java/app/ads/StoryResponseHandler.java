@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
 import com.androoapps.snaploder.models.instawithlogin.Candidate;
@@ -35,8 +36,6 @@ import app.adapters.FbStoryAdapter;
 import app.fbstories.BulkParser;
 import app.fbstories.FbStoryResult;
 import app.fbstories.FileEntry;
-import app.listeners.JsonObjectListener;
-import app.listeners.JsonResponseListener;
 import app.net.MediaUtils;
 import app.util.DownloadUtils;
 
@@ -48,7 +47,7 @@ import retrofit2.Response;
  * One handler serves several callback interfaces; mode picks the branch in every callback: 0 takes
  * the first case, and any other value falls to the default case.
  */
-public final class StoryResponseHandler implements Callback, JsonObjectListener, JsonResponseListener {
+public final class StoryResponseHandler implements Callback, JSONObjectRequestListener {
     public final int mode;
     public final DownloadMainFragment fragment;
 

@@ -1,18 +1,18 @@
 package app.ads;
 
 import android.widget.Toast;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.androoapps.snaploder.R;
 
 import app.callbacks.ErrorCallback;
-import app.listeners.ReloadListener;
 
 import app.net.MessageUtils;
 
 /**
  * Callbacks for StatusGalleryFragment that reload the status files or show an error message.
  */
-public final class UserListCallbacks implements ReloadListener, ErrorCallback {
+public final class UserListCallbacks implements SwipeRefreshLayout.OnRefreshListener, ErrorCallback {
     public final StatusGalleryFragment owner;
 
     public UserListCallbacks(StatusGalleryFragment statusGalleryFragment) {
@@ -20,7 +20,7 @@ public final class UserListCallbacks implements ReloadListener, ErrorCallback {
     }
 
     @Override
-    public final void onReload() {
+    public final void onRefresh() {
         StatusGalleryFragment statusGalleryFragment = this.owner;
         int i = StatusGalleryFragment.INITIAL_INDEX;
         // The spinner is stopped right after the load call returns.

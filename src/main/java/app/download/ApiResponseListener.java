@@ -1,6 +1,7 @@
 package app.download;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.downloader.ui.BulkUserAdapter;
 import app.net.MediaUtils;
@@ -26,9 +27,9 @@ import java.util.Objects;
 public final class ApiResponseListener implements retrofit2.Callback {
     public final int kind;
 
-    public final AlertDialogs.AppContext owner;
+    public final AppCompatActivity owner;
 
-    public ApiResponseListener(AlertDialogs.AppContext appContext, int i) {
+    public ApiResponseListener(AppCompatActivity appContext, int i) {
         this.kind = i;
         this.owner = appContext;
     }

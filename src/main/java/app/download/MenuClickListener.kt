@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import app.dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import com.androoapps.snaploder.R
 import com.androoapps.snaploder.activities.AllSupportedApps
 import com.androoapps.snaploder.activities.GalleryActivity
@@ -76,12 +76,11 @@ class MenuClickListener(
                     activity.autoSwitch().isChecked = false
                     activity.disableAuto()
                 } else if (activity.adStatus == "nnn") {
-                    val alertDialogBuilder = DialogBuilder(activity)
+                    val alertDialogBuilder = AlertDialog.Builder(activity)
                     val message = activity.getString(R.string.doyouseead)
-                    val params = alertDialogBuilder.params
-                    params.message = message
+                    alertDialogBuilder.setMessage(message)
                     // Not cancelable, so the user has to pick one of the two buttons.
-                    params.cancelable = false
+                    alertDialogBuilder.setCancelable(false)
                     alertDialogBuilder.setPositiveButton(activity.getString(R.string.watchad),
                         LoginClickListener(activity, 5))
                     alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel),

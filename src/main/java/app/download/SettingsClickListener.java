@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.AboutUsActivity;
 
-import AlertDialogs.AppContext;
 
 /**
  * Actions are: 0 developer page, 1 and any unknown value store listing, 2 share text, 3 support
@@ -17,9 +17,9 @@ import AlertDialogs.AppContext;
  */
 public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
-    public final AppContext context;
+    public final AppCompatActivity context;
 
-    public SettingsClickListener(AppContext context, int action) {
+    public SettingsClickListener(AppCompatActivity context, int action) {
         this.action = action;
         this.context = context;
     }

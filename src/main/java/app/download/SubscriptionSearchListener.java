@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 
 import com.androoapps.snaploder.activities.InstagramBulkDownloaderSearch;
 import com.androoapps.snaploder.activities.SubscriptionActivity;
@@ -13,16 +15,16 @@ import com.androoapps.snaploder.activities.SubscriptionActivity;
  * onQueryTextSubmit casts it to InstagramBulkDownloaderSearch, so each method works only for its
  * own host.
  */
-public final class SubscriptionSearchListener implements BillingCallbacks.BillingListener, SearchCallbacks.QueryTextListener {
+public final class SubscriptionSearchListener implements BillingCallbacks.BillingListener, SearchView.OnQueryTextListener {
 
-    public final AlertDialogs.AppContext activity;
+    public final AppCompatActivity activity;
 
     @Override
     public final boolean onQueryTextChange(String str) {
         return false;
     }
 
-    public SubscriptionSearchListener(AlertDialogs.AppContext appContext) {
+    public SubscriptionSearchListener(AppCompatActivity appContext) {
 
         this.activity = appContext;
     }

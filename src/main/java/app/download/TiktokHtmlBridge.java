@@ -1,13 +1,13 @@
 package app.download;
 
 import android.webkit.JavascriptInterface;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.GetTiktokLinkThroughWebview;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
 import app.net.MediaUtils;
-import AlertDialogs.AppContext;
 
 public final class TiktokHtmlBridge {
     public final GetTiktokLinkThroughWebview webview;
@@ -33,7 +33,7 @@ public final class TiktokHtmlBridge {
                 // not closed.
                 if (!DownloadVideosMain.isClosed) {
                     DownloadVideosMain.progressDialog.dismiss();
-                    AppContext appContext = this.webview;
+                    AppCompatActivity appContext = this.webview;
                     MediaUtils.showMessage(appContext, appContext.getResources().getString(R.string.somthing));
                 }
             }

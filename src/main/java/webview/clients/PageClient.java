@@ -1,6 +1,5 @@
 package webview.clients;
 
-import AlertDialogs.AppContext;
 
 import app.download.JsResultCallback;
 
@@ -10,6 +9,7 @@ import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
 import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_2;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 public final class PageClient extends WebViewClient {
     // selects which activity type the host is and which page flow is driven
     public int step;
-    public final AppContext host;
+    public final AppCompatActivity host;
 
     @Override
     public final void onPageFinished(WebView view, String url) {
@@ -340,7 +340,7 @@ public final class PageClient extends WebViewClient {
         }
     }
 
-    public PageClient(AppContext host, int switch_override) {
+    public PageClient(AppCompatActivity host, int switch_override) {
         this.step = switch_override;
         this.host = host;
     }

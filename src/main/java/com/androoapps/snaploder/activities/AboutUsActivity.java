@@ -3,15 +3,15 @@ package com.androoapps.snaploder.activities;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 
-import AlertDialogs.AppContext;
 
 /**
  * Static page about the app: its name and version.
  */
-public class AboutUsActivity extends AppContext {
+public class AboutUsActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.extraFeatures.TikTokWebview;
 
-import AlertDialogs.AppContext;
 import app.download.WebsiteViewHolder;
 
 /**
  * List of the supported sites and apps. A row opens that site's way in: Instagram the bulk
  * downloader, TikTok the in-app browser, the others the main screen to paste a link.
  */
-public class AllSupportedApps extends AppContext {
+public class AllSupportedApps extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

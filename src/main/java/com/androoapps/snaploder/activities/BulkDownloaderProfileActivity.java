@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.models.bulkdownloader.UserProfileDataModelBottomPart.Edge;
@@ -17,7 +18,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import AlertDialogs.AppContext;
 import app.download.ApiResponseListener;
 import app.download.ViewClickListener;
 import app.downloader.ui.PostViewHolder;
@@ -28,7 +28,7 @@ import app.util.Downloader;
 /**
  * The posts of one Instagram profile (extras "username" and "pkId"), loaded page by page.
  */
-public class BulkDownloaderProfileActivity extends AppContext {
+public class BulkDownloaderProfileActivity extends AppCompatActivity {
     /** End cursor of the last loaded page; static, so it is reset in onCreate. */
     public static String INSTAGRAM_END_CAROUSEL;
 

@@ -2,17 +2,17 @@ package com.androoapps.snaploder.activities;
 
 import android.os.Bundle;
 import android.widget.ImageView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 
-import AlertDialogs.AppContext;
 import app.download.ViewClickListener;
 import app.net.MediaUtils;
 
 /**
  * Shows one image full screen: the file in the extra "path".
  */
-public class FullImageActivity extends AppContext {
+public class FullImageActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     @Override

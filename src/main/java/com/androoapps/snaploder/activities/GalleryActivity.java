@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -14,7 +15,6 @@ import com.androoapps.snaploder.R;
 
 import java.util.Map;
 
-import AlertDialogs.AppContext;
 import app.ads.FileListFragment;
 import app.ads.MediaListFragment;
 import app.net.MediaUtils;
@@ -24,7 +24,7 @@ import contract.RequestMultiplePermissions;
  * The downloaded files, shown by MediaListFragment and FileListFragment, once the storage
  * permissions have been answered.
  */
-public class GalleryActivity extends AppContext {
+public class GalleryActivity extends AppCompatActivity {
     public ActivityResultLauncher permissionLauncher;
 
     @Override

@@ -5,11 +5,11 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
 
-import AlertDialogs.AppContext;
 import app.download.JsResultCallback;
 import app.download.TiktokHtmlBridge;
 import app.net.MediaUtils;
@@ -21,7 +21,7 @@ import java.net.URLEncoder;
 /**
  * Loads a TikTok page in a WebView and hands its HTML to TiktokHtmlBridge.
  */
-public class GetTiktokLinkThroughWebview extends AppContext {
+public class GetTiktokLinkThroughWebview extends AppCompatActivity {
     /** Hands the page's HTML and its video link to the bridge, and answers that link. */
     static final String SHOW_HTML_JS = "(function() { var v = document.getElementsByTagName('video')[0]; var src = v ? (v.currentSrc || v.getAttribute('src')) : ''; window.HTMLOUT.showHTML(document.documentElement.outerHTML, src); return src; })();";
 

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.androoapps.snaploder.R;
 
-import AlertDialogs.AppContext;
 import app.download.ApiResponseListener;
 import app.download.SubscriptionSearchListener;
 import app.download.ViewClickListener;
@@ -20,7 +20,7 @@ import app.net.BulkDownloaderApi;
 /**
  * Searches Instagram users for the bulk downloader.
  */
-public class InstagramBulkDownloaderSearch extends AppContext {
+public class InstagramBulkDownloaderSearch extends AppCompatActivity {
     private Binding binding;
     /** Shown while a search runs; null until the first search. */
     private Dialog loadingDialog;

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.models.instawithlogin.ModelInstagramPref;
 
-import AlertDialogs.AppContext;
 import app.net.MediaUtils;
 import app.net.PrefReader;
 
@@ -17,7 +17,7 @@ import app.net.PrefReader;
  * Once the page's cookies hold ds_user_id and sessionid, the login is stored and the activity
  * finishes with RESULT_OK (request code 200 of its starters).
  */
-public class InstagramLoginActivity extends AppContext {
+public class InstagramLoginActivity extends AppCompatActivity {
     public WebView webView;
 
     @Override

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.webservices.DownloadVideosMain;
@@ -39,7 +40,6 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import AlertDialogs.AppContext;
 import app.databinding.WebBinding;
 import app.download.AdsInitializationListener;
 import app.download.LanguageChoiceListener;
@@ -70,7 +70,7 @@ import retrofit2.Callback;
  * The start screen after the splash: a link input with paste and download buttons, the auto
  * download switch, the native ad slot, and a hidden WebView for the web download method.
  */
-public class MainActivity extends AppContext {
+public class MainActivity extends AppCompatActivity {
     public static final String TAG = "MainActivity";
     /** Google's published test unit for rewarded ads. */
     public static final String REWARDED_AD_UNIT_ID = "ca-app-pub-3940256099942544/5224354917";

@@ -4,16 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 
-import AlertDialogs.AppContext;
 import app.download.SettingsClickListener;
 
 /**
  * Settings rows, each handled by SettingsClickListener; the last one opens the subscription.
  */
-public class SettingActivity extends AppContext {
+public class SettingActivity extends AppCompatActivity {
     public static final int REQUEST_SUBSCRIPTION = 300;
 
     @Override

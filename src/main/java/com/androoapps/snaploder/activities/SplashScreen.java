@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.core.view.ViewCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import AlertDialogs.AppContext;
 import animation.listeners.FadeAnimationListener;
 import app.download.AppUpdateResultListener;
 import app.download.InstallStateListener;
 
 // The launcher: checks for an in-app update, then goes on to MainActivity.
-public class SplashScreen extends AppContext {
+public class SplashScreen extends AppCompatActivity {
     public AppUpdateManager appUpdateManager;
     public InstallStateUpdatedListener installStateListener;
 

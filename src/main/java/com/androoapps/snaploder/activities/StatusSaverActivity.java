@@ -3,12 +3,12 @@ package com.androoapps.snaploder.activities;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.fragments.DownloadMainFragment;
 
-import AlertDialogs.AppContext;
 import app.ads.StatusGalleryFragment;
 import contract.RequestMultiplePermissions;
 
@@ -17,7 +17,7 @@ import contract.RequestMultiplePermissions;
  * permissions have been answered) and of the Instagram download screen ("frag" = "download":
  * DownloadMainFragment).
  */
-public class StatusSaverActivity extends AppContext {
+public class StatusSaverActivity extends AppCompatActivity {
     public ActivityResultLauncher permissionLauncher;
 
     @Override

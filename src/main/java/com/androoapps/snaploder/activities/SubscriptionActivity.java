@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 
 import java.util.Arrays;
 import java.util.List;
 
-import AlertDialogs.AppContext;
 import app.download.SubscriptionSearchListener;
 import app.download.ViewClickListener;
 import standin.StandInBilling;
@@ -20,7 +20,7 @@ import standin.StandInBilling;
 /**
  * The ad-free subscription offers. Billing answers unpaid (no store in this build).
  */
-public class SubscriptionActivity extends AppContext {
+public class SubscriptionActivity extends AppCompatActivity {
     public static final int DEFAULT_MODE = 0;
 
     public Binding binding;

@@ -3,18 +3,18 @@ package com.androoapps.snaploder.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.universalvideoview.UniversalVideoView;
 
-import AlertDialogs.AppContext;
 import app.download.VideoPlayClickListener;
 
 /**
  * Plays one video: the file in the extra "path". The play button starts it; a tap on the video
  * shows or hides the bar of controls.
  */
-public class VideoPlayActivity extends AppContext {
+public class VideoPlayActivity extends AppCompatActivity {
     public Binding binding;
 
     @Override

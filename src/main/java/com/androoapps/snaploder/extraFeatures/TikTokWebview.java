@@ -3,16 +3,16 @@ package com.androoapps.snaploder.extraFeatures;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 
-import AlertDialogs.AppContext;
 import app.download.ViewClickListener;
 
 /**
  * In-app TikTok browser; its download button saves the video last seen on the page.
  */
-public class TikTokWebview extends AppContext {
+public class TikTokWebview extends AppCompatActivity {
     /** Link of the video shown on the page, or null. */
     public String videoUrl;
 

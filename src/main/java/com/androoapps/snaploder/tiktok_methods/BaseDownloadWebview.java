@@ -5,10 +5,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 
-import AlertDialogs.AppContext;
 import app.net.MediaUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -19,7 +19,7 @@ import java.net.URLEncoder;
  * the media link back from the page. Each subclass keeps its own statics (targetUrl, TAG,
  * DEFAULT_MODE), because statics belong to one class.
  */
-public abstract class BaseDownloadWebview extends AppContext {
+public abstract class BaseDownloadWebview extends AppCompatActivity {
 
     public String tag = getClass().getSimpleName();
     public boolean downloaded;

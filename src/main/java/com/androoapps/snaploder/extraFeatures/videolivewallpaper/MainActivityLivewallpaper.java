@@ -1,6 +1,7 @@
 package com.androoapps.snaploder.extraFeatures.videolivewallpaper;
 
 import android.os.Bundle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.R;
 import com.google.android.gms.ads.AdRequest;
@@ -8,7 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import AlertDialogs.AppContext;
 import app.download.AdCallback;
 import app.net.WallpaperHelper;
 
@@ -16,7 +16,7 @@ import app.net.WallpaperHelper;
  * Sets a video (extra "path") as live wallpaper (through WallpaperHelper.applyWallpaper), after an
  * interstitial while ads are on; without an ad it applies directly.
  */
-public class MainActivityLivewallpaper extends AppContext {
+public class MainActivityLivewallpaper extends AppCompatActivity {
     /** Google's published test unit for interstitial ads. */
     public static final String AD_UNIT_ID = "ca-app-pub-3940256099942544/1033173712";
 
