@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// J1: the launcher checks for an update, then lands on the main screen.
+// The launcher checks for an update, then lands on the main screen.
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenTest {
     @Before

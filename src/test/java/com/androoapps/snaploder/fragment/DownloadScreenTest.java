@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-// J9: the Instagram download screen.
+// The Instagram download screen.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadScreenTest extends Screen {
     static final String POST = "{'owner':'alice','private':%s,'media':[{'type':'video','url':'" + MEDIA + "v1.mp4'}]}";

@@ -21,7 +21,7 @@ import app.downloader.ui.StoryViewHolder;
 import app.downloader.ui.UserViewHolder;
 import app.fbstories.FileEntry;
 
-// J10 Instagram stories, J11 Facebook stories.
+// Instagram stories and Facebook stories.
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTest extends Screen {
 

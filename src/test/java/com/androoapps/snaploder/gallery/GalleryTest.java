@@ -54,7 +54,7 @@ import app.ads.MediaListFragment;
 import app.ads.PlayerState;
 import app.downloader.ui.StoryListAdapter;
 
-// J17: the gallery (menu action 1) over Download/Snaploder/.
+// The gallery (menu action 1) over Download/Snaploder/.
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Snaploder");

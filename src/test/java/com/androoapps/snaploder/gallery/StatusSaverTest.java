@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.StatusGalleryFragment;
 
-// J18: the status saver (menu action 4) over Download/AIO_Status_Saver/.
+// The status saver (menu action 4) over Download/AIO_Status_Saver/.
 @RunWith(RobolectricTestRunner.class)
 public class StatusSaverTest {
     private final File folder = new File(Environment.getExternalStorageDirectory(), "Download/AIO_Status_Saver");

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.net.MediaUtils;
 import app.net.PrefReader;
 
-// J4-J6: an Instagram post link from the main screen's method dialog, against the stand-in server.
+// An Instagram post link from the main screen's method dialog, against the stand-in server.
 @RunWith(RobolectricTestRunner.class)
 public class InstagramDownloadTest {
     private static final String MEDIA = "https://standin.snaploder.test/media/";

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-// The main screen: menu (J2), paste (J3), auto mode (J7), language (J8), ads (J22), rate prompt (J24).
+// The main screen: menu, paste, auto mode, language, ads, rate prompt.
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDownloadManager;
 
 
-// J12: search users, open a profile, page through its posts, download one.
+// The bulk downloader: search users, open a profile, page through its posts, download one.
 @RunWith(RobolectricTestRunner.class)
 public class BulkDownloaderTest {
     private static final String M = "https://standin.snaploder.test/media/";

@@ -45,7 +45,7 @@ import app.ads.MediaListFragment;
 import app.download.AdCallback;
 import standin.StandInBilling;
 
-// J19 settings, J20 subscription, J21 supported apps, J23 live wallpaper.
+// Settings, subscription, supported apps, live wallpaper.
 @RunWith(RobolectricTestRunner.class)
 public class MoreScreensTest {
     @After

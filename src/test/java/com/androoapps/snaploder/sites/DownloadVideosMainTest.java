@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
-// J15 (DownloadVideosMain: method chooser, API answers, formats, errors) and J14's direct Facebook download.
+// DownloadVideosMain (method chooser, API answers, formats, errors) and the direct Facebook download.
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DownloadVideosMainTest {
@@ -159,7 +159,7 @@ public class DownloadVideosMainTest {
         assertFalse(again.isShowing() || DownloadVideosMain.progressDialog.isShowing());
     }
 
-    // J14 direct: the page's HD playable URL, or the SD one where the page has no HD.
+    // The direct Facebook download: the page's HD playable URL, or the SD one where the page has no HD.
     @Test
     public void facebookDirectDownloadSavesThePlayableUrl() throws Exception {
         write("fbvideos/a.json", "{'link':'https://www.facebook.com/watch?v=1','hd':'" + MEDIA + "hd.mp4','sd':'" + MEDIA + "sd.mp4'}");

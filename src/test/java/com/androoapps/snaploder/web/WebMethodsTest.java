@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-// J13, J14, J16: the web methods. A WebView loads nothing under Robolectric, so each test plays the
+// The web methods. A WebView loads nothing under Robolectric, so each test plays the
 // page: it finishes the page load and answers the evaluated script as the WebView does, in JSON.
 @RunWith(RobolectricTestRunner.class)
 public class WebMethodsTest {
