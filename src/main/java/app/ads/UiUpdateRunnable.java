@@ -13,8 +13,8 @@ import com.androoapps.snaploder.fragments.DownloadMainFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Posted to the UI thread by StoryResponseHandler. Steps 1 to 5 only call checkFragment. Step 0
- * and every value above 5 close the progress UI and show the private-link login dialog.
+ * Posted to the UI thread by StoryResponseHandler. Steps 1 to 5 only check that the fragment is
+ * set. Step 0 and every value above 5 close the progress UI and show the private-link login dialog.
  */
 public final class UiUpdateRunnable implements Runnable {
     public final DownloadMainFragment fragment;

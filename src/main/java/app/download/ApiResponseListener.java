@@ -29,9 +29,9 @@ public final class ApiResponseListener implements retrofit2.Callback {
 
     public final AppCompatActivity owner;
 
-    public ApiResponseListener(AppCompatActivity appContext, int i) {
+    public ApiResponseListener(AppCompatActivity activity, int i) {
         this.kind = i;
-        this.owner = appContext;
+        this.owner = activity;
     }
 
     // Request failed: hide the progress bar (kind 0) and log the failure.
@@ -68,7 +68,7 @@ public final class ApiResponseListener implements retrofit2.Callback {
                     BulkDownloaderProfileActivity.getPostsList((BulkDownloaderProfileActivity) this.owner).addAll(userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getEdges());
                     // The end cursor lives in a static field. Every profile screen instance shares
                     // it, and each parsed page overwrites it.
-                    BulkDownloaderProfileActivity.INSTAGRAM_END_CAROUSEL = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor();
+                    BulkDownloaderProfileActivity.endCursor = userProfileDataModelBottomPart.getData().getUser().getEdge_owner_to_timeline_media().getPage_info().getEnd_cursor();
                 } catch (Exception e) {
                     PrintStream out = System.out;
                     out.println("hvjksdhfhdkd eeee  vv errrrrrrr" + e);

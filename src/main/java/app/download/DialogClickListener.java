@@ -35,11 +35,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public static final DialogClickListener DISMISS_STATE;
     public static final DialogClickListener DISMISS_STATE_B;
     public static final DialogClickListener DISMISS_STATE_C;
-    public static final DialogClickListener DISMISS_TIKTOK_CONFIG;
+    public static final DialogClickListener DISMISS_CONFIG_C;
     public static final DialogClickListener DISMISS_TOKEN;
     public static final DialogClickListener RELOAD_DOWNLOADS;
     public static final DialogClickListener RELOAD_DOWNLOADS_B;
-    public static final DialogClickListener RETRY_DOWNLOAD;
+    public static final DialogClickListener CANCEL_CHOOSER;
     public static final DialogClickListener RETRY_RELOAD;
     public final int kind;
 
@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         DISMISS_MAIN_B = new DialogClickListener(1);
         DISMISS_ONLY = new DialogClickListener(2);
         DISMISS_CONFIG = new DialogClickListener(3);
-        DISMISS_TIKTOK_CONFIG = new DialogClickListener(4);
+        DISMISS_CONFIG_C = new DialogClickListener(4);
         DISMISS_CONFIG_B = new DialogClickListener(5);
         DISMISS_PROFILE = new DialogClickListener(6);
         DISMISS_PROFILE_B = new DialogClickListener(7);
@@ -66,7 +66,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         DISMISS_PLAIN_D = new DialogClickListener(15);
         DISMISS_PLAIN_E = new DialogClickListener(16);
         DISMISS_PLAIN_F = new DialogClickListener(17);
-        RETRY_DOWNLOAD = new DialogClickListener(18);
+        CANCEL_CHOOSER = new DialogClickListener(18);
         RETRY_RELOAD = new DialogClickListener(19);
         RELOAD_DOWNLOADS = new DialogClickListener(20);
         RELOAD_DOWNLOADS_B = new DialogClickListener(21);

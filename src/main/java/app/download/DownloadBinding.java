@@ -14,10 +14,10 @@ public final class DownloadBinding {
 
     public static final class WebViewHolder {
         /** The activity that owns the polled WebView. */
-        public final TikTokDownloadWebview webView;
+        public final TikTokDownloadWebview activity;
 
-        public WebViewHolder(TikTokDownloadWebview webView) {
-            this.webView = webView;
+        public WebViewHolder(TikTokDownloadWebview activity) {
+            this.activity = activity;
         }
     }
 }

@@ -61,12 +61,12 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                Log.e(((TikTokDownloadWebview) binding.webViewHolder.webView).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
+                Log.e(((TikTokDownloadWebview) binding.webViewHolder.activity).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 // A result counts only when it is non-null and contains "http" anywhere. Null or
                 // any other text leaves the handler's pending posts in place, so a later result
                 // can still arrive.
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
-                    Log.e(((TikTokDownloadWebview) binding.webViewHolder.webView).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
+                    Log.e(((TikTokDownloadWebview) binding.webViewHolder.activity).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
 
                     // Pending posts are cleared before the download starts, so a queued retry
                     // cannot deliver a second result while this one is handled.
@@ -77,15 +77,15 @@ public final class DownloadCallback implements ValueCallback {
                     // It is set only after downloadFile returns, so an exception there leaves it
                     // false. finish() runs on every accepted result, even when the flag was
                     // already true.
-                    if (!((TikTokDownloadWebview) binding.webViewHolder.webView).downloaded) {
+                    if (!((TikTokDownloadWebview) binding.webViewHolder.activity).downloaded) {
                         // The base name is "Tiktok_" plus the current time in milliseconds, for
                         // example "Tiktok_12345", with ".mp4" passed as a separate extension.
-                        Downloader.download(((TikTokDownloadWebview) binding.webViewHolder.webView), finalTikyokVideoUrl,
+                        Downloader.download(((TikTokDownloadWebview) binding.webViewHolder.activity), finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
-                        ((TikTokDownloadWebview) binding.webViewHolder.webView).downloaded = true;
+                        ((TikTokDownloadWebview) binding.webViewHolder.activity).downloaded = true;
                     }
 
-                    ((TikTokDownloadWebview) binding.webViewHolder.webView).finish();
+                    ((TikTokDownloadWebview) binding.webViewHolder.activity).finish();
                 }
                 return;
             }

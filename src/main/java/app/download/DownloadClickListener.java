@@ -44,13 +44,13 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 0: {
                 Dialog dialog = (Dialog) dialogOrType;
                 MainActivity mainActivity = (MainActivity) ownerOrUrl;
-                Ref.ObjectRef linkHolders = (Ref.ObjectRef) linkOrName;
+                Ref.ObjectRef urlRef = (Ref.ObjectRef) linkOrName;
 
                 String str = MainActivity.TAG;
 
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Intrinsics.checkNotNullParameter(linkHolders, "$urlwithoutlettersqp");
+                Intrinsics.checkNotNullParameter(urlRef, "$urlwithoutlettersqp");
 
                 // The dialog is dismissed before the download call, so it closes even when that
                 // call throws.
@@ -68,13 +68,13 @@ public final class DownloadClickListener implements View.OnClickListener {
 
                         // Builds a cookie header. With user id 42 and session abc it reads
                         // "ds_user_id=42; sessionid=abc".
-                        mainActivity.downloadInstagramImageOrVideodata_old_withlogin((String) linkHolders.element, "ds_user_id=" + prefInsta.getPREFERENCE_USERID() + "; sessionid=" + prefInsta.getPREFERENCE_SESSIONID());
+                        mainActivity.downloadInstagramImageOrVideodata_old_withlogin((String) urlRef.element, "ds_user_id=" + prefInsta.getPREFERENCE_USERID() + "; sessionid=" + prefInsta.getPREFERENCE_SESSIONID());
 
                     } else {
 
                         System.err.println("workkkkkkkkk 4.8");
 
-                        mainActivity.downloadInstagramImageOrVideodata_old((String) linkHolders.element, "");
+                        mainActivity.downloadInstagramImageOrVideodata_old((String) urlRef.element, "");
 
                     }
 
@@ -104,13 +104,13 @@ public final class DownloadClickListener implements View.OnClickListener {
             case 1: {
                 Dialog dialog = (Dialog) dialogOrType;
                 MainActivity mainActivity = (MainActivity) ownerOrUrl;
-                Ref.ObjectRef linkHolders = (Ref.ObjectRef) linkOrName;
+                Ref.ObjectRef urlRef = (Ref.ObjectRef) linkOrName;
 
                 String str = MainActivity.TAG;
 
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                Intrinsics.checkNotNullParameter(linkHolders, "$urlwithoutlettersqp");
+                Intrinsics.checkNotNullParameter(urlRef, "$urlwithoutlettersqp");
 
                 dialog.dismiss();
                 try {
@@ -121,13 +121,13 @@ public final class DownloadClickListener implements View.OnClickListener {
 
                         System.err.println("workkkkkkkkk m2 5.2");
 
-                        mainActivity.downloadInstagramImageOrVideodata_withlogin((String) linkHolders.element, "ds_user_id=" + prefInsta.getPREFERENCE_USERID() + "; sessionid=" + prefInsta.getPREFERENCE_SESSIONID());
+                        mainActivity.downloadInstagramImageOrVideodata_withlogin((String) urlRef.element, "ds_user_id=" + prefInsta.getPREFERENCE_USERID() + "; sessionid=" + prefInsta.getPREFERENCE_SESSIONID());
 
                     } else {
 
                         System.err.println("workkkkkkkkk 4.5");
 
-                        mainActivity.downloadInstagramImageOrVideodata((String) linkHolders.element, "");
+                        mainActivity.downloadInstagramImageOrVideodata((String) urlRef.element, "");
 
                     }
 
@@ -158,7 +158,7 @@ public final class DownloadClickListener implements View.OnClickListener {
 
                 // The overlay is removed before the download starts. A failed removal is only
                 // logged and does not stop the download.
-                ViewManager windowManager = DownloadVideosMain.AlertDialogs;
+                ViewManager windowManager = DownloadVideosMain.windowManager;
                 if (windowManager != null) {
                     try {
                         windowManager.removeView(DownloadVideosMain.overlayView);

@@ -84,7 +84,7 @@ public final class InstagramDownloadThread extends Thread {
                         // Cookies are kept in the activity's shared preferences, so a stored
                         // session goes out with this request and any Set-Cookie reply is saved for
                         // later calls.
-                        CookieJar cookieJarManr2 = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor((MainActivity) context));
+                        CookieJar cookieJar = new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor((MainActivity) context));
 
                         final HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                         // BODY level logs full headers and bodies. That is why the cookie headers
@@ -94,7 +94,7 @@ public final class InstagramDownloadThread extends Thread {
                         loggingInterceptor.redactHeader("Cookie");
                         loggingInterceptor.redactHeader("Set-Cookie");
 
-                        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().cookieJar(cookieJarManr2).addInterceptor(loggingInterceptor);
+                        final OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder().cookieJar(cookieJar).addInterceptor(loggingInterceptor);
                         // The query is appended as text, so this.url must not carry a query of its
                         // own. For example ".../p/ABC/" becomes ".../p/ABC/?__a=1&__d=dis".
                         Request.Builder url = new Request.Builder().url(this.url + "?__a=1" + "&__d=dis");
@@ -261,12 +261,12 @@ public final class InstagramDownloadThread extends Thread {
                         final OkHttpClient client = clientBuilder.build();
                         // The body is {"link": <url>} with the link as a JSON string value.
                         RequestBody body = RequestBody.Companion.create(MediaType.Companion.parse("application/json;charset=UTF-8"), new JSONObject().put("link", this.url).toString());
-                        Request.Builder requestKyt = new Request.Builder().url("https://sssinstagram.com/request");
-                        requestKyt.method("POST", body);
+                        Request.Builder postRequest = new Request.Builder().url("https://sssinstagram.com/request");
+                        postRequest.method("POST", body);
                         // Header values are fixed strings. Any reply other than 200 goes to the
                         // fallback GET below.
-                        Request.Builder configureKyt = requestKyt.header("content-type", "application/json;charset=UTF-8").header("origin", "https://sssinstagram.com").header("user-agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/98.0.4758.102 Safari/537.36").header("x-requested-with", "XMLHttpRequest").header("x-xsrf-token", "eyJpdiI6IkRnUDdZa2RYOFk1ZmpzemFwN2lwMXc9PSIsInZhbHVlIjoiZU03dlV5TlVvNWowenNrWXkrZmdZa0tpZy9abGs2aENBZnBIUmhLK1FNRmJBb3gyUUswRkY3cUxoMlBjL3l6YUFlM1ZFN1VNeWg2WDZOTzJlZ0xCVHVBY05sSjYwTy9Ca3piRVpGLzM4SU83bEtIeEl6TGRsVGVncXpuM0todWoiLCJtYWMiOiJjMjQ5NWMwMzZmYWM5ZjE1YzhiMTBjNzdlOTAxMTY4MWEwNzAwMWQ1YzQ4NWRhZWE0MDlmZjAwMDJmOWUyNTU3IiwidGFnIjoiIn0=");
-                        final Response response = FirebasePerfOkHttpClient.execute(client.newCall(configureKyt.build()));
+                        Request.Builder headedRequest = postRequest.header("content-type", "application/json;charset=UTF-8").header("origin", "https://sssinstagram.com").header("user-agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/98.0.4758.102 Safari/537.36").header("x-requested-with", "XMLHttpRequest").header("x-xsrf-token", "eyJpdiI6IkRnUDdZa2RYOFk1ZmpzemFwN2lwMXc9PSIsInZhbHVlIjoiZU03dlV5TlVvNWowenNrWXkrZmdZa0tpZy9abGs2aENBZnBIUmhLK1FNRmJBb3gyUUswRkY3cUxoMlBjL3l6YUFlM1ZFN1VNeWg2WDZOTzJlZ0xCVHVBY05sSjYwTy9Ca3piRVpGLzM4SU83bEtIeEl6TGRsVGVncXpuM0todWoiLCJtYWMiOiJjMjQ5NWMwMzZmYWM5ZjE1YzhiMTBjNzdlOTAxMTY4MWEwNzAwMWQ1YzQ4NWRhZWE0MDlmZjAwMDJmOWUyNTU3IiwidGFnIjoiIn0=");
+                        final Response response = FirebasePerfOkHttpClient.execute(client.newCall(headedRequest.build()));
 
                         ResponseBody body2 = response.body();
                         String responseString = body2.string();
@@ -331,15 +331,15 @@ public final class InstagramDownloadThread extends Thread {
                         } else {
 
                             try {
-                                OkHttpClient.Builder worker5432 = new OkHttpClient().newBuilder();
-                                final OkHttpClient col = worker5432.build();
-                                Request.Builder worker7000 = new Request.Builder().url("https://instadownloader.co/insta_downloader.php?url=" + URLEncoder.encode(String.valueOf(this.url), "UTF-8"));
-                                worker7000.method("GET", null);
-                                final Response resp2 = FirebasePerfOkHttpClient.execute(col.newCall(worker7000.build()));
+                                OkHttpClient.Builder fallbackClientBuilder = new OkHttpClient().newBuilder();
+                                final OkHttpClient fallbackClient = fallbackClientBuilder.build();
+                                Request.Builder fallbackRequest = new Request.Builder().url("https://instadownloader.co/insta_downloader.php?url=" + URLEncoder.encode(String.valueOf(this.url), "UTF-8"));
+                                fallbackRequest.method("GET", null);
+                                final Response resp2 = FirebasePerfOkHttpClient.execute(fallbackClient.newCall(fallbackRequest.build()));
 
                                 if (resp2.code() == 200) {
-                                    ResponseBody body77w = resp2.body();
-                                    String display_url = body77w.string();
+                                    ResponseBody fallbackBody = resp2.body();
+                                    String display_url = fallbackBody.string();
                                     DownloadVideosMain.prepareDownloads();
                                     // The body is a JSON string literal that holds escaped JSON.
                                     // For example "{\"videos_links\":[]}" with its quotes becomes
@@ -447,10 +447,10 @@ public final class InstagramDownloadThread extends Thread {
                         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
                         final OkHttpClient client = clientBuilder.build();
                         RequestBody body = RequestBody.Companion.create(MediaType.Companion.parse("application/json;charset=UTF-8"), new JSONObject().put("link", this.url).toString());
-                        Request.Builder requestKyt = new Request.Builder().url("https://sssinstagram.com/request");
-                        requestKyt.method("POST", body);
-                        Request.Builder configureKyt = requestKyt.header("content-type", "application/json;charset=UTF-8").header("origin", "https://sssinstagram.com").header("user-agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/98.0.4758.102 Safari/537.36").header("x-requested-with", "XMLHttpRequest").header("x-xsrf-token", "eyJpdiI6IkRnUDdZa2RYOFk1ZmpzemFwN2lwMXc9PSIsInZhbHVlIjoiZU03dlV5TlVvNWowenNrWXkrZmdZa0tpZy9abGs2aENBZnBIUmhLK1FNRmJBb3gyUUswRkY3cUxoMlBjL3l6YUFlM1ZFN1VNeWg2WDZOTzJlZ0xCVHVBY05sSjYwTy9Ca3piRVpGLzM4SU83bEtIeEl6TGRsVGVncXpuM0todWoiLCJtYWMiOiJjMjQ5NWMwMzZmYWM5ZjE1YzhiMTBjNzdlOTAxMTY4MWEwNzAwMWQ1YzQ4NWRhZWE0MDlmZjAwMDJmOWUyNTU3IiwidGFnIjoiIn0=");
-                        final Response response = FirebasePerfOkHttpClient.execute(client.newCall(configureKyt.build()));
+                        Request.Builder postRequest = new Request.Builder().url("https://sssinstagram.com/request");
+                        postRequest.method("POST", body);
+                        Request.Builder headedRequest = postRequest.header("content-type", "application/json;charset=UTF-8").header("origin", "https://sssinstagram.com").header("user-agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/98.0.4758.102 Safari/537.36").header("x-requested-with", "XMLHttpRequest").header("x-xsrf-token", "eyJpdiI6IkRnUDdZa2RYOFk1ZmpzemFwN2lwMXc9PSIsInZhbHVlIjoiZU03dlV5TlVvNWowenNrWXkrZmdZa0tpZy9abGs2aENBZnBIUmhLK1FNRmJBb3gyUUswRkY3cUxoMlBjL3l6YUFlM1ZFN1VNeWg2WDZOTzJlZ0xCVHVBY05sSjYwTy9Ca3piRVpGLzM4SU83bEtIeEl6TGRsVGVncXpuM0todWoiLCJtYWMiOiJjMjQ5NWMwMzZmYWM5ZjE1YzhiMTBjNzdlOTAxMTY4MWEwNzAwMWQ1YzQ4NWRhZWE0MDlmZjAwMDJmOWUyNTU3IiwidGFnIjoiIn0=");
+                        final Response response = FirebasePerfOkHttpClient.execute(client.newCall(headedRequest.build()));
 
                         ResponseBody body2 = response.body();
                         String responseString = body2.string();
@@ -512,16 +512,16 @@ public final class InstagramDownloadThread extends Thread {
                         } else {
 
                             try {
-                                OkHttpClient.Builder worker5432 = new OkHttpClient().newBuilder();
-                                final OkHttpClient col = worker5432.build();
+                                OkHttpClient.Builder fallbackClientBuilder = new OkHttpClient().newBuilder();
+                                final OkHttpClient fallbackClient = fallbackClientBuilder.build();
                                 // Same URL-encoded query as in mode 1.
-                                Request.Builder worker7000 = new Request.Builder().url("https://instadownloader.co/insta_downloader.php?url=" + URLEncoder.encode(String.valueOf(this.url), "UTF-8"));
-                                worker7000.method("GET", null);
-                                final Response resp2 = FirebasePerfOkHttpClient.execute(col.newCall(worker7000.build()));
+                                Request.Builder fallbackRequest = new Request.Builder().url("https://instadownloader.co/insta_downloader.php?url=" + URLEncoder.encode(String.valueOf(this.url), "UTF-8"));
+                                fallbackRequest.method("GET", null);
+                                final Response resp2 = FirebasePerfOkHttpClient.execute(fallbackClient.newCall(fallbackRequest.build()));
 
                                 if (resp2.code() == 200) {
-                                    ResponseBody body77w = resp2.body();
-                                    String display_url = body77w.string();
+                                    ResponseBody fallbackBody = resp2.body();
+                                    String display_url = fallbackBody.string();
                                     DownloadVideosMain.prepareDownloads();
                                     // The same quote-stripping and unescaping as in mode 1. A
                                     // one-character body throws in substring.

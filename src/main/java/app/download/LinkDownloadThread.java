@@ -83,30 +83,30 @@ public final class LinkDownloadThread extends Thread {
                     // of this mode show a toast from this worker thread. Since run executes once
                     // per thread, prepare is called only once.
                     Looper.prepare();
-                    OkHttpClient.Builder httpbuilder = new OkHttpClient().newBuilder();
-                    httpbuilder.connectTimeout(10L, TimeUnit.SECONDS);
-                    httpbuilder.writeTimeout(10L, TimeUnit.SECONDS);
-                    httpbuilder.readTimeout(30L, TimeUnit.SECONDS);
+                    OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                    clientBuilder.connectTimeout(10L, TimeUnit.SECONDS);
+                    clientBuilder.writeTimeout(10L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
 
-                    OkHttpClient clientBuilder2 = httpbuilder.build();
+                    OkHttpClient client = clientBuilder.build();
 
-                    MultipartBody.Builder formbuilder = new MultipartBody.Builder();
-                    formbuilder.setType(MultipartBody.FORM);
+                    MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+                    formBuilder.setType(MultipartBody.FORM);
                     // String.valueOf turns a null url into the text "null" instead of throwing.
-                    formbuilder.addFormDataPart("link", String.valueOf(url));
-                    formbuilder.addFormDataPart("downloader", "video");
+                    formBuilder.addFormDataPart("link", String.valueOf(url));
+                    formBuilder.addFormDataPart("downloader", "video");
 
-                    MultipartBody myformbody = formbuilder.build();
+                    MultipartBody formBody = formBuilder.build();
 
                     Request.Builder requestBuilderDownload = new Request.Builder();
                     requestBuilderDownload.url("https://igdownloader.com/ajax");
-                    requestBuilderDownload.method("POST", myformbody);
+                    requestBuilderDownload.method("POST", formBody);
                     requestBuilderDownload.addHeader("User-Agent", "Mozilla/5.0 (Windows NT 10.0; Win64; x64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/103.0.0.0 Safari/537.36");
                     requestBuilderDownload.addHeader("X-Requested-With", "XMLHttpRequest");
 
                     Request requestDownload = requestBuilderDownload.build();
 
-                    Response response = FirebasePerfOkHttpClient.execute(clientBuilder2.newCall(requestDownload));
+                    Response response = FirebasePerfOkHttpClient.execute(client.newCall(requestDownload));
 
                     System.err.println("workkkkkkkkk 4 " + response.code());
                     // Only status 200 is parsed; every other code, including other 2xx codes,
@@ -114,30 +114,30 @@ public final class LinkDownloadThread extends Thread {
                     if (response.code() == 200) {
                         try {
                             ResponseBody body = response.body();
-                            String myresponse = body.string();
+                            String responseText = body.string();
 
-                            JSONObject jsonObject = new JSONObject(myresponse);
+                            JSONObject jsonObject = new JSONObject(responseText);
 
                             System.err.println("workkkkkkkkk 4 " + (jsonObject.getString("html")));
 
                             // The cast needs the returned list to be an ArrayList; any other List
                             // type lands in the catch below, which closes the dialog and shows the
                             // error message.
-                            ArrayList<String> mylis = (ArrayList<String>) MediaUtils.extractMediaLinks(jsonObject.getString("html"));
-                            if (mylis.size() > 0) {
+                            ArrayList<String> mediaLinks = (ArrayList<String>) MediaUtils.extractMediaLinks(jsonObject.getString("html"));
+                            if (mediaLinks.size() > 0) {
 
-                                int size = mylis.size();
+                                int size = mediaLinks.size();
                                 for (int i = 0; i < size; i++) {
                                     // The .mp4 check comes first, so a link passing it is never
                                     // tested for .jpg, and a link passing neither is skipped
                                     // without a message.
-                                    if (StringsKt.contains((CharSequence) mylis.get(i), ".mp4", false)) {
+                                    if (StringsKt.contains((CharSequence) mediaLinks.get(i), ".mp4", false)) {
                                         // The name is "Instagram_" plus the part taken from the
                                         // url, with the extension passed separately.
-                                        Downloader.download(((MainActivity) activity), mylis.get(i), "Instagram_" + MediaUtils.fileNameFromUrl(mylis.get(i)), ".mp4");
+                                        Downloader.download(((MainActivity) activity), mediaLinks.get(i), "Instagram_" + MediaUtils.fileNameFromUrl(mediaLinks.get(i)), ".mp4");
                                     } else {
-                                        if (StringsKt.contains((CharSequence) mylis.get(i), ".jpg", false)) {
-                                            Downloader.download(((MainActivity) activity), mylis.get(i), "Instagram_" + MediaUtils.imageFileNameFromUrl(mylis.get(i)), ".jpg");
+                                        if (StringsKt.contains((CharSequence) mediaLinks.get(i), ".jpg", false)) {
+                                            Downloader.download(((MainActivity) activity), mediaLinks.get(i), "Instagram_" + MediaUtils.imageFileNameFromUrl(mediaLinks.get(i)), ".jpg");
                                         }
                                     }
 
@@ -178,8 +178,8 @@ public final class LinkDownloadThread extends Thread {
                 break;
             }
             case 1: {
-                OkHttpClient.Builder httpbuilderDownload = new OkHttpClient().newBuilder();
-                OkHttpClient clientBuilderDownload = httpbuilderDownload.build();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+                OkHttpClient client = clientBuilder.build();
                 Request.Builder requestBuilderDownload = new Request.Builder();
                 requestBuilderDownload.url(url);
                 // This request only decides the path through its status code; it is closed unread,
@@ -190,19 +190,19 @@ public final class LinkDownloadThread extends Thread {
                 Request requestDownload = requestBuilderDownload.build();
 
                 try {
-                    Response response = FirebasePerfOkHttpClient.execute(clientBuilderDownload.newCall(requestDownload));
+                    Response response = FirebasePerfOkHttpClient.execute(client.newCall(requestDownload));
                     response.close();
                     if (response.code() == 200) {
                         try {
                             Type type = new LoginTypeTokenTwo().getType();
                             // the media data is read from the response handed to the constructor
-                            ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(((Response) target).body().string(), type);
+                            ModelInstaWithLogin modelInstaWithLogin = new Gson().fromJson(((Response) target).body().string(), type);
                             // Item 0 decides the layout: type 8 is handled as a carousel, type 2
                             // as a video, and every other type as an image. An empty item list
                             // throws here and ends in the runnable with code 9.
-                            if (modelGetEdgetoNode.getItems().get(0).getMediaType() == 8) {
-                                ((MainActivity) activity).userNamePrefix = modelGetEdgetoNode.getItems().get(0).getUser().getUsername() + "_";
-                                List<CarouselMedia> carouselMedia = modelGetEdgetoNode.getItems().get(0).getCarouselMedia();
+                            if (modelInstaWithLogin.getItems().get(0).getMediaType() == 8) {
+                                ((MainActivity) activity).userNamePrefix = modelInstaWithLogin.getItems().get(0).getUser().getUsername() + "_";
+                                List<CarouselMedia> carouselMedia = modelInstaWithLogin.getItems().get(0).getCarouselMedia();
 
                                 // The dialog is dismissed once per carousel entry; repeated
                                 // dismiss calls are caught and only logged.
@@ -235,8 +235,8 @@ public final class LinkDownloadThread extends Thread {
 
                                 }
                             } else {
-                                ((MainActivity) activity).userNamePrefix = modelGetEdgetoNode.getItems().get(0).getUser().getUsername() + "_";
-                                Item item = modelGetEdgetoNode.getItems().get(0);
+                                ((MainActivity) activity).userNamePrefix = modelInstaWithLogin.getItems().get(0).getUser().getUsername() + "_";
+                                Item item = modelInstaWithLogin.getItems().get(0);
 
                                 if (item.getMediaType() == 2) {
                                     ((MainActivity) activity).videoUrl = item.getVideoVersions().get(0).geturl();
@@ -304,28 +304,28 @@ public final class LinkDownloadThread extends Thread {
      * for a non-200 status and 24 for a failed request.
      */
     private void fetchMedia() {
-        OkHttpClient.Builder httpbuilderAs = new OkHttpClient().newBuilder();
-        OkHttpClient clientBuilderAs = httpbuilderAs.build();
-        Request.Builder requestBuilderAs = new Request.Builder();
-        requestBuilderAs.url(url);
-        requestBuilderAs.method("GET", null);
-        requestBuilderAs.addHeader("Cookie", MediaUtils.myInstagramTempCookies);
-        requestBuilderAs.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
-        Request requestAds = requestBuilderAs.build();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        OkHttpClient client = clientBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.method("GET", null);
+        requestBuilder.addHeader("Cookie", MediaUtils.myInstagramTempCookies);
+        requestBuilder.addHeader("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/92.0.4515.107 Safari/537.36");
+        Request request = requestBuilder.build();
 
         try {
-            Response response = FirebasePerfOkHttpClient.execute(clientBuilderAs.newCall(requestAds));
+            Response response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             if (response.code() == 200) {
                 try {
 
                     Type type = new LoginTypeTokenSix().getType();
                     // activity holds the caller's non-200 response; the media data is this answer's
-                    ModelInstaWithLogin modelGetEdgetoNode = new Gson().fromJson(response.body().string(), type);
+                    ModelInstaWithLogin modelInstaWithLogin = new Gson().fromJson(response.body().string(), type);
 
                     // As in mode 1, an empty item list throws here and ends in code 29.
-                    if (modelGetEdgetoNode.getItems().get(0).getMediaType() == 8) {
+                    if (modelInstaWithLogin.getItems().get(0).getMediaType() == 8) {
 
-                        List<CarouselMedia> carouselMedia = modelGetEdgetoNode.getItems().get(0).getCarouselMedia();
+                        List<CarouselMedia> carouselMedia = modelInstaWithLogin.getItems().get(0).getCarouselMedia();
 
                         for (int i = 0; i < carouselMedia.size(); i++) {
                             if (carouselMedia.get(i).getMediaType() == 2) {
@@ -357,7 +357,7 @@ public final class LinkDownloadThread extends Thread {
                             }
                         }
                     } else {
-                        Item item = modelGetEdgetoNode.getItems().get(0);
+                        Item item = modelInstaWithLogin.getItems().get(0);
 
                         if (item.getMediaType() == 2) {
                             ((DownloadMainFragment) target).setMyVideoUrlIs(item.getVideoVersions().get(0).geturl());

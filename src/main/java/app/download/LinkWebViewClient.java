@@ -30,17 +30,17 @@ public final class LinkWebViewClient extends WebViewClient {
     public final String inputValue;
     public final MainActivity activity;
     public final Handler handler;
-    public final ArrayList items;
-    public final ArrayList results;
-    public final Ref.BooleanRef callback;
+    public final ArrayList videoLinks;
+    public final ArrayList photoLinks;
+    public final Ref.BooleanRef downloadFlag;
 
-    public LinkWebViewClient(String inputValue, MainActivity activity, Handler handler, ArrayList items, ArrayList results, Ref.BooleanRef callback) {
+    public LinkWebViewClient(String inputValue, MainActivity activity, Handler handler, ArrayList videoLinks, ArrayList photoLinks, Ref.BooleanRef downloadFlag) {
         this.inputValue = inputValue;
         this.activity = activity;
         this.handler = handler;
-        this.items = items;
-        this.results = results;
-        this.callback = callback;
+        this.videoLinks = videoLinks;
+        this.photoLinks = photoLinks;
+        this.downloadFlag = downloadFlag;
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class LinkWebViewClient extends WebViewClient {
             // A missing ell[0] or bbb[5] fails inside the page script, not here. The catch below
             // only sees Java-side failures.
             WebBinding webBinding = this.activity.binding;
-            webBinding.webView.evaluateJavascript(string, new HtmlResultCallback(this.handler, this.activity, this.items, this.results, this.callback));
+            webBinding.webView.evaluateJavascript(string, new HtmlResultCallback(this.handler, this.activity, this.videoLinks, this.photoLinks, this.downloadFlag));
         } catch (Exception e) {
             // Dismissal has its own catch, so a null or closed dialog still lets error_occ be
             // shown.

@@ -50,18 +50,18 @@ public final class MediaFetchThread extends Thread {
     public final  void run() {
         switch (mode) {
             case DEFAULT_MODE:
-                thkk(target,url,userAgentIndex);
+                fetchForActivity(target,url,userAgentIndex);
                 break;
             default:
-                thkk2(target,url ,userAgentIndex);
+                fetchForFragment(target,url ,userAgentIndex);
                 break;
         }
     }
 
-    public MediaFetchThread(String url ,int j, Object context, int mode){
+    public MediaFetchThread(String url ,int userAgentIndex, Object context, int mode){
 
         this.url = url;
-        this.userAgentIndex = j;
+        this.userAgentIndex = userAgentIndex;
         this.target = context;
         this.mode = mode;
     }
@@ -71,7 +71,7 @@ public final class MediaFetchThread extends Thread {
      * each is set before a download and reset to "" after it. For owner username "abc", the prefix
      * is "abc_", placed before the suffix MediaUtils derives from the URL.
      */
-    private void thkk(Object context , String url ,int j){
+    private void fetchForActivity(Object context , String url ,int userAgentIndex){
 
         OkHttpClient client = new OkHttpClient().newBuilder().build();
 
@@ -81,7 +81,7 @@ public final class MediaFetchThread extends Thread {
         // Cookie and User-Agent come from shared MediaUtils state that is read when the request is
         // built, so later changes affect only new threads.
         requestBuilder.addHeader("Cookie", MediaUtils.tempCookies);
-        requestBuilder.addHeader("User-Agent", MediaUtils.userAgents[j]);
+        requestBuilder.addHeader("User-Agent", MediaUtils.userAgents[userAgentIndex]);
         Request request = requestBuilder.build();
 
         try {
@@ -214,7 +214,7 @@ public final class MediaFetchThread extends Thread {
      * photo, 15 for a single video, 16 for a single photo, 17 for a parse or request failure and
      * 18 for a non-200 code.
      */
-    private void thkk2(Object context , String url ,  int j ){
+    private void fetchForFragment(Object context , String url ,  int userAgentIndex ){
 
         OkHttpClient client = new OkHttpClient().newBuilder().build();
 
@@ -222,7 +222,7 @@ public final class MediaFetchThread extends Thread {
         requestBuilder.url(url);
         requestBuilder.method("GET", null);
         requestBuilder.addHeader("Cookie", MediaUtils.tempCookies);
-        requestBuilder.addHeader("User-Agent", MediaUtils.userAgents[j]);
+        requestBuilder.addHeader("User-Agent", MediaUtils.userAgents[userAgentIndex]);
         Request request = requestBuilder.build();
 
         try {

@@ -104,7 +104,7 @@ public final class StatusMessageRunnable implements Runnable {
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
                     alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 10));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_TIKTOK_CONFIG);
+                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG_C);
                     alert.show();
                 }
 

@@ -24,9 +24,9 @@ public final class SubscriptionSearchListener implements BillingCallbacks.Billin
         return false;
     }
 
-    public SubscriptionSearchListener(AppCompatActivity appContext) {
+    public SubscriptionSearchListener(AppCompatActivity activity) {
 
-        this.activity = appContext;
+        this.activity = activity;
     }
 
     /**

@@ -21,10 +21,10 @@ public final class TiktokHtmlBridge {
      * first call do anything more.
      */
     @JavascriptInterface
-    public void showHTML(String html, String img_url) {
+    public void showHTML(String html, String videoUrl) {
         this.webview.loadingDialog.dismiss();
         System.out.println("myhtml res uu =" + html);
-        System.out.println("myhtml res =" + img_url);
+        System.out.println("myhtml res =" + videoUrl);
         if (!this.webview.htmlHandled) {
             this.webview.htmlHandled = true;
             if (!html.contains("tiktok")) {
@@ -37,7 +37,7 @@ public final class TiktokHtmlBridge {
                     MediaUtils.showMessage(appContext, appContext.getResources().getString(R.string.somthing));
                 }
             }
-            System.out.println("htmlissss vid_url=" + img_url + " url=" + html);
+            System.out.println("htmlissss vid_url=" + videoUrl + " url=" + html);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.universalvideoview.UniversalVideoView;
 
 /**
  * Action 0 calls onControlClick and action 1 acts as back. Any other value hides the play button
- * and calls coU on the video view.
+ * and starts the video view.
  */
 public final class VideoPlayClickListener implements View.OnClickListener {
     public final int action;

@@ -36,8 +36,8 @@ public final class FacebookChromeClient extends WebChromeClient {
     }
 
 
-    public FacebookChromeClient(FacebookDownloadCloudBypassWebview_method_1 host, int switch_override) {
-        this.mode = switch_override;
+    public FacebookChromeClient(FacebookDownloadCloudBypassWebview_method_1 host, int mode) {
+        this.mode = mode;
         this.host = host;
     }
 

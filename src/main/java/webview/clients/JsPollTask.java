@@ -109,8 +109,8 @@ public final class JsPollTask implements Runnable {
         }
     }
 
-    public JsPollTask(WebViewClient client, WebView webView, Handler handler, int match_found) {
-        this.step = match_found;
+    public JsPollTask(WebViewClient client, WebView webView, Handler handler, int step) {
+        this.step = step;
         this.client = client;
         this.webView = webView;
         this.handler = handler;

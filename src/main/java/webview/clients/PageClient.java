@@ -340,8 +340,8 @@ public final class PageClient extends WebViewClient {
         }
     }
 
-    public PageClient(AppCompatActivity host, int switch_override) {
-        this.step = switch_override;
+    public PageClient(AppCompatActivity host, int step) {
+        this.step = step;
         this.host = host;
     }
 

@@ -35,8 +35,8 @@ public final class TikTokChromeClient extends WebChromeClient {
     }
 
 
-    public TikTokChromeClient(TikTokDownloadCloudBypassWebview host, int switch_override) {
-        this.mode = switch_override;
+    public TikTokChromeClient(TikTokDownloadCloudBypassWebview host, int mode) {
+        this.mode = mode;
         this.host = host;
     }
 

@@ -30,7 +30,7 @@ import app.util.Downloader;
  */
 public class BulkDownloaderProfileActivity extends AppCompatActivity {
     /** End cursor of the last loaded page; static, so it is reset in onCreate. */
-    public static String INSTAGRAM_END_CAROUSEL;
+    public static String endCursor;
 
     public PostsAdapter listAllProfilePostsInstagramUserAdapter;
 
@@ -43,7 +43,7 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bulk_downloader_profile);
         binding = new Binding(findViewById(android.R.id.content));
-        INSTAGRAM_END_CAROUSEL = null;
+        endCursor = null;
         userPkId = getIntent().getStringExtra("pkId");
         listAllProfilePostsInstagramUserAdapter = new PostsAdapter(postsList);
         binding.userName.setText(getIntent().getStringExtra("username"));
@@ -55,7 +55,7 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!recyclerView.canScrollVertically(1) && INSTAGRAM_END_CAROUSEL != null) {
+                if (!recyclerView.canScrollVertically(1) && endCursor != null) {
                     loadPage();
                 }
             }
@@ -63,7 +63,7 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
         loadPage();
     }
 
-    /** Requests the page after INSTAGRAM_END_CAROUSEL (the first page while it is null), unless one is loading. */
+    /** Requests the page after endCursor (the first page while it is null), unless one is loading. */
     private void loadPage() {
         if (binding.progressBar.getVisibility() == View.VISIBLE) {
             return;
@@ -72,8 +72,8 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
         JsonObject variables = new JsonObject();
         variables.addProperty("id", userPkId);
         variables.addProperty("first", BulkDownloaderApi.PAGE_SIZE);
-        if (INSTAGRAM_END_CAROUSEL != null) {
-            variables.addProperty("after", INSTAGRAM_END_CAROUSEL);
+        if (endCursor != null) {
+            variables.addProperty("after", endCursor);
         }
         BulkDownloaderApi.create().profilePosts(BulkDownloaderApi.POSTS_QUERY_HASH, variables.toString())
                 .enqueue(new ApiResponseListener(this, 0));

@@ -73,7 +73,7 @@ public final class DownloadVideosMain {
     /** The format chooser. */
     public static Dialog downloadDialog;
     /** Window manager holding overlayView, the floating view shown over other apps. */
-    public static WindowManager AlertDialogs;
+    public static WindowManager windowManager;
     public static View overlayView;
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -121,8 +121,8 @@ public final class DownloadVideosMain {
     public static void afterDialogDismissed() {
         isStarted = false;
         isClosed = true;
-        if (AlertDialogs != null && overlayView != null && overlayView.isAttachedToWindow()) {
-            AlertDialogs.removeView(overlayView);
+        if (windowManager != null && overlayView != null && overlayView.isAttachedToWindow()) {
+            windowManager.removeView(overlayView);
             overlayView = null;
         }
     }
@@ -209,7 +209,7 @@ public final class DownloadVideosMain {
         });
         addButton(box, context.getString(R.string.cancel), v -> {
             downloadDialog.dismiss();
-            DialogClickListener.RETRY_DOWNLOAD.onClick(downloadDialog, DialogInterface.BUTTON_NEGATIVE);
+            DialogClickListener.CANCEL_CHOOSER.onClick(downloadDialog, DialogInterface.BUTTON_NEGATIVE);
         });
     }
 
