@@ -11,7 +11,7 @@ public final class FadeAnimationListener implements ViewPropertyAnimatorListener
     public void onAnimationEnd(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         // hide the view and restore its alpha once the animation is done
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         view.setAlpha(1.0F);
         view.setDrawingCacheEnabled(false);
     }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.widget.Toast;
+import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,9 +31,9 @@ public final class FileListCallbacks implements androidx.activity.result.Activit
         ActivityResult activityResult = (ActivityResult) obj;
         int i = FileListFragment.INITIAL_INDEX;
         Objects.requireNonNull(fileListFragment);
-        // -1 is Activity.RESULT_OK, and any other result code is ignored.
-        if (activityResult.getResultCode() == -1) {
-            Toast.makeText(fileListFragment.requireActivity(), fileListFragment.requireActivity().getString(R.string.file_del), 0).show();
+        // Any result code other than RESULT_OK is ignored.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(fileListFragment.requireActivity(), fileListFragment.requireActivity().getString(R.string.file_del), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -52,7 +53,7 @@ public final class FileListCallbacks implements androidx.activity.result.Activit
         // A null message shows the generic error toast. Other text goes to MessageUtils with flag
         // false.
         if (str == null) {
-            Toast.makeText(fileListFragment.requireActivity(), fileListFragment.requireActivity().getString(R.string.error_occ), 0).show();
+            Toast.makeText(fileListFragment.requireActivity(), fileListFragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
         } else {
             MessageUtils.showMessage(fileListFragment.requireActivity(), str, false);
         }

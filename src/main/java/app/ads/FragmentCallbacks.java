@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.widget.Toast;
+import android.app.Activity;
 
 import androidx.activity.result.ActivityResult;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,9 +32,9 @@ public final class FragmentCallbacks implements androidx.activity.result.Activit
         ActivityResult activityResult = (ActivityResult) obj;
         int i = MediaListFragment.INITIAL_INDEX;
         Objects.requireNonNull(mediaListFragment);
-        // -1 is Activity.RESULT_OK, and only that result shows the deleted-file toast.
-        if (activityResult.getResultCode() == -1) {
-            Toast.makeText(mediaListFragment.requireActivity(), mediaListFragment.requireActivity().getString(R.string.file_del), 0).show();
+        // Only RESULT_OK shows the deleted-file toast.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
+            Toast.makeText(mediaListFragment.requireActivity(), mediaListFragment.requireActivity().getString(R.string.file_del), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -55,7 +56,7 @@ public final class FragmentCallbacks implements androidx.activity.result.Activit
         // A null message falls back to the generic error string. Other text goes to MessageUtils
         // with flag true.
         if (str == null) {
-            Toast.makeText(mediaListFragment.requireActivity(), mediaListFragment.requireActivity().getString(R.string.error_occ), 0).show();
+            Toast.makeText(mediaListFragment.requireActivity(), mediaListFragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
         } else {
             MessageUtils.showMessage(mediaListFragment.requireActivity(), str, true);
         }

@@ -288,17 +288,17 @@ public final class StoryResponseHandler implements Callback, JSONObjectRequestLi
 
     @Override
     public void onError(ANError error) {
-        // Mode 0 also tells the user loading failed; other modes only log. 8 is View.GONE.
+        // Mode 0 also tells the user loading failed; other modes only log.
         switch (mode) {
             case 0:
                 MediaUtils.showToast(this.fragment.requireActivity(), "Failed to load stories");
                 Log.e("tag1", "data faild" + error);
-                this.fragment.getBinding().progressBar.setVisibility(8);
+                this.fragment.getBinding().progressBar.setVisibility(View.GONE);
                 break;
 
             default:
                 Log.e("tag1", "data faild" + error);
-                this.fragment.getBinding().progressBar.setVisibility(8);
+                this.fragment.getBinding().progressBar.setVisibility(View.GONE);
                 break;
         }
     }

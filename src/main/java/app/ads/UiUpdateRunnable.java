@@ -4,6 +4,7 @@ import app.download.DialogClickListener;
 import app.download.LinkDownloadThread;
 
 import android.view.View;
+import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +36,7 @@ public final class UiUpdateRunnable implements Runnable {
                 View overlay = mainFragment.getBinding().progressOverlay;
                 // The overlay can be null in this binding, so it is hidden only when present.
                 if (overlay != null) {
-                    overlay.setVisibility(8);
+                    overlay.setVisibility(View.GONE);
                 }
 
                 // The progress dialog is dismissed before the login dialog is shown.
@@ -44,10 +45,10 @@ public final class UiUpdateRunnable implements Runnable {
                 AlertDialog dialog = (new AlertDialog.Builder(activity)).create();
                 dialog.setTitle(mainFragment.getString(R.string.logininsta));
                 dialog.setMessage(mainFragment.getString(R.string.urlisprivate));
-                // -1 and -2 are the positive and negative dialog buttons. Login goes through
+                // Login goes through
                 // DialogOptionListener with option 8 here and option 9 in the default branch.
-                dialog.setButton(-1, mainFragment.getString(R.string.logininsta), new DialogOptionListener(mainFragment, 8));
-                dialog.setButton(-2, mainFragment.getString(R.string.cancel), DialogClickListener.DISMISS_BINDING_B);
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, mainFragment.getString(R.string.logininsta), new DialogOptionListener(mainFragment, 8));
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, mainFragment.getString(R.string.cancel), DialogClickListener.DISMISS_BINDING_B);
                 dialog.show();
                 break;
 
@@ -77,7 +78,7 @@ public final class UiUpdateRunnable implements Runnable {
                 DownloadMainFragment loginFragment = fragment;
                 View progressOverlay = loginFragment.getBinding().progressOverlay;
                 if (progressOverlay != null) {
-                    progressOverlay.setVisibility(8);
+                    progressOverlay.setVisibility(View.GONE);
                 }
 
                 loginFragment.getProgressDralogGenaratinglink().dismiss();
@@ -85,8 +86,8 @@ public final class UiUpdateRunnable implements Runnable {
                 AlertDialog loginDialog = (new AlertDialog.Builder(hostActivity)).create();
                 loginDialog.setTitle(loginFragment.getString(R.string.logininsta));
                 loginDialog.setMessage(loginFragment.getString(R.string.urlisprivate));
-                loginDialog.setButton(-1, loginFragment.getString(R.string.logininsta), new DialogOptionListener(loginFragment, 9));
-                loginDialog.setButton(-2, loginFragment.getString(R.string.cancel), DialogClickListener.DISMISS_PLAIN_D);
+                loginDialog.setButton(DialogInterface.BUTTON_POSITIVE, loginFragment.getString(R.string.logininsta), new DialogOptionListener(loginFragment, 9));
+                loginDialog.setButton(DialogInterface.BUTTON_NEGATIVE, loginFragment.getString(R.string.cancel), DialogClickListener.DISMISS_PLAIN_D);
                 loginDialog.show();
                 break;
 

@@ -35,7 +35,7 @@ public final class UserListCallbacks implements SwipeRefreshLayout.OnRefreshList
         // A null message shows the generic error string. Other text goes to MessageUtils with flag
         // false.
         if (str == null) {
-            Toast.makeText(statusGalleryFragment.requireActivity(), statusGalleryFragment.requireActivity().getString(R.string.error_occ), 0).show();
+            Toast.makeText(statusGalleryFragment.requireActivity(), statusGalleryFragment.requireActivity().getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
         } else {
             MessageUtils.showMessage(statusGalleryFragment.requireActivity(), str, false);
         }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import app.downloader.ui.StoryListAdapter;
+import android.view.View;
 
 /**
  * Must run on the UI thread because both modes touch views.
@@ -18,8 +19,8 @@ public final class ViewUpdateTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // 0 is View.VISIBLE, so this shows the empty view.
-                this.owner.binding.emptyView.setVisibility(0);
+                // This shows the empty view.
+                this.owner.binding.emptyView.setVisibility(View.VISIBLE);
                 return;
             default:
                 MediaListFragment mediaListFragment = this.owner;

@@ -106,8 +106,8 @@ public final class AdsInitializationListener implements OnInitializationComplete
                 Intrinsics.throwUninitializedPropertyAccessException("nativeadContainer");
                 return;
             }
-            // 8 is View.GONE, so the container takes no layout space.
-            adContainer.setVisibility(8);
+            // GONE, so the container takes no layout space.
+            adContainer.setVisibility(View.GONE);
         }
     }
 }

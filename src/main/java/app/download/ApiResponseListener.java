@@ -2,6 +2,7 @@ package app.download;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.appcompat.app.AppCompatActivity;
+import android.view.View;
 
 import app.downloader.ui.BulkUserAdapter;
 import app.net.MediaUtils;
@@ -39,10 +40,10 @@ public final class ApiResponseListener implements retrofit2.Callback {
     public final void onFailure(retrofit2.Call call, Throwable th) {
         switch (this.kind) {
             case 0:
-                // Visibility 8 is View.GONE, so the bar is hidden and also stops taking up layout
+                // GONE hides the bar and also stops it taking up layout
                 // space. This happens before logging, so a failed page load never leaves the
                 // spinner showing.
-                BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(8);
+                BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(View.GONE);
                 System.out.println("hvjksdhfhdkd eeee  vv " + th.getLocalizedMessage());
                 return;
             default:
@@ -56,7 +57,7 @@ public final class ApiResponseListener implements retrofit2.Callback {
     public final void onResponse(retrofit2.Call call, retrofit2.Response response) {
         switch (this.kind) {
             case 0:
-                BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(8);
+                BulkDownloaderProfileActivity.getBinding((BulkDownloaderProfileActivity) this.owner).progressBar.setVisibility(View.GONE);
                 System.out.println("hvjksdhfhdkd userpkId vv " + BulkDownloaderProfileActivity.getUserPkId((BulkDownloaderProfileActivity) this.owner) + " username");
                 try {
                     Gson gson = new Gson();

@@ -54,7 +54,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
                 if (mode == 0) {
                     activity.downloadInstagramImageOrVideoResponseOkhttp(url);
                 } else {
-                    new LinkDownloadThread(url, activity, activity, 0).start();
+                    new LinkDownloadThread(url, activity, activity, LinkDownloadThread.MODE_HTML).start();
                     System.err.println("workkkkkkkkk 4 " + url);
                 }
             } else {

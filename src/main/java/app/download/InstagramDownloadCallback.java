@@ -61,7 +61,7 @@ public final class InstagramDownloadCallback implements retrofit2.Callback {
                     this.activity.progressDralogGenaratinglink.dismiss();
                     // This shares the try with dismiss, so if dismiss throws, the toast is never
                     // shown.
-                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.somthing), 0).show();
+                    Toast.makeText(this.activity, this.activity.getResources().getString(R.string.somthing), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -74,7 +74,7 @@ public final class InstagramDownloadCallback implements retrofit2.Callback {
                     e.printStackTrace();
                 }
                 // This is outside the try, so the toast is still shown when dismiss throws.
-                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.somthing), 0).show();
+                Toast.makeText(this.activity, this.activity.getResources().getString(R.string.somthing), Toast.LENGTH_SHORT).show();
                 return;
         }
     }
@@ -177,7 +177,7 @@ public final class InstagramDownloadCallback implements retrofit2.Callback {
                     } else {
                         // Reached only when Gson yields no object at all. Unlike a thrown
                         // exception, this path does not retry.
-                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.somthing), 0).show();
+                        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.somthing), Toast.LENGTH_SHORT).show();
                         try {
                             this.activity.progressDralogGenaratinglink.dismiss();
                         } catch (Exception e) {

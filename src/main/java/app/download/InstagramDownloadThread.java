@@ -55,7 +55,7 @@ public final class InstagramDownloadThread extends Thread {
      * Always runs mode 0, so context is the MainActivity that mode 0 casts to.
      */
     public InstagramDownloadThread(MainActivity activity, String url) {
-        this.mode = 0;
+        this.mode = DEFAULT_MODE;
         this.context = activity;
         this.url = url;
     }
@@ -78,7 +78,7 @@ public final class InstagramDownloadThread extends Thread {
             // a second service with a GET.
             switch (mode) {
 
-                case 0: {
+                case DEFAULT_MODE: {
                     try {
 
                         // Cookies are kept in the activity's shared preferences, so a stored

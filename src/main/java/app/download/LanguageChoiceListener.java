@@ -2,6 +2,7 @@ package app.download;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.content.Context;
 import android.view.View;
 
 import com.androoapps.snaploder.activities.MainActivity;
@@ -63,13 +64,12 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "en");
-                // 0 is View.LAYOUT_DIRECTION_LTR. Only the ar and ur branches pass 1, which is
-                // right-to-left.
-                mainActivity.getWindow().getDecorView().setLayoutDirection(0);
-                // Mode 0 is MODE_PRIVATE. apply() updates the in-memory preferences at once and
+                // Only the ar and ur branches set right-to-left.
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                // apply() updates the in-memory preferences at once and
                 // writes to disk in the background, so the recreated activity reads the new value
                 // without waiting.
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "en");
                 editor.apply();
                 mainActivity.recreate();
@@ -81,8 +81,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "fr");
-                mainActivity.getWindow().getDecorView().setLayoutDirection(0);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "fr");
                 editor.apply();
                 mainActivity.recreate();
@@ -96,8 +96,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "ar");
                 // Right-to-left for this code. Keep it in step with the ur branch, which uses the
                 // same direction.
-                mainActivity.getWindow().getDecorView().setLayoutDirection(1);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "ar");
                 editor.apply();
                 mainActivity.recreate();
@@ -109,8 +109,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "ur");
-                mainActivity.getWindow().getDecorView().setLayoutDirection(1);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "ur");
                 editor.apply();
                 mainActivity.recreate();
@@ -122,8 +122,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "de");
-                mainActivity.getWindow().getDecorView().setLayoutDirection(0);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "de");
                 editor.apply();
                 mainActivity.recreate();
@@ -135,8 +135,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "tr");
-                mainActivity.getWindow().getDecorView().setLayoutDirection(0);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "tr");
                 editor.apply();
                 mainActivity.recreate();
@@ -148,8 +148,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "pt");
-                mainActivity.getWindow().getDecorView().setLayoutDirection(0);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "pt");
                 editor.apply();
                 mainActivity.recreate();
@@ -161,8 +161,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "zh");
-                mainActivity.getWindow().getDecorView().setLayoutDirection(0);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "zh");
                 editor.apply();
                 mainActivity.recreate();
@@ -176,8 +176,8 @@ public final class LanguageChoiceListener implements View.OnClickListener {
                 Dialog languageDialog = this.dialog;
                 String tag = MainActivity.TAG;
                 com.bumptech.glide.aUMde_2.NUPju(mainActivity.getApplication(), "hi");
-                mainActivity.getWindow().getDecorView().setLayoutDirection(0);
-                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", 0).edit();
+                mainActivity.getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                SharedPreferences.Editor editor = mainActivity.getSharedPreferences("lang_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("lang", "hi");
                 editor.apply();
                 mainActivity.recreate();

@@ -32,8 +32,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + context.getString(R.string.google_developer_id))));
                     return;
                 } catch (ActivityNotFoundException unused) {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, context.getString(R.string.error_occ), 0).show();
+                    Toast.makeText(context, context.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -77,7 +76,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     context.startActivity(Intent.createChooser(intent2, " "));
                     return;
                 } catch (ActivityNotFoundException unused3) {
-                    Toast.makeText(context, context.getString(R.string.error_occ), 0).show();
+                    Toast.makeText(context, context.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -93,7 +92,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + context.getString(R.string.privacy_policy_url))));
                     return;
                 } catch (ActivityNotFoundException unused4) {
-                    Toast.makeText(context, context.getString(R.string.error_occ), 0).show();
+                    Toast.makeText(context, context.getString(R.string.error_occ), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

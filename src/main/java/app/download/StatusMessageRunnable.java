@@ -3,6 +3,7 @@ package app.download;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 
 import com.androoapps.snaploder.R;
 import com.androoapps.snaploder.activities.MainActivity;
@@ -85,10 +86,9 @@ public final class StatusMessageRunnable implements Runnable {
                     AlertDialog alert = new AlertDialog.Builder(mainActivity).create();
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
-                    // -1 is DialogInterface.BUTTON_POSITIVE and -2 is BUTTON_NEGATIVE. The title
-                    // and the positive button share R.string.logininsta.
-                    alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 9));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG);
+                    // The title and the positive button share R.string.logininsta.
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 9));
+                    alert.setButton(DialogInterface.BUTTON_NEGATIVE, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG);
                     alert.show();
                 }
 
@@ -103,8 +103,8 @@ public final class StatusMessageRunnable implements Runnable {
                     AlertDialog alert = new AlertDialog.Builder(mainActivity).create();
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
-                    alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 10));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG_C);
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 10));
+                    alert.setButton(DialogInterface.BUTTON_NEGATIVE, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG_C);
                     alert.show();
                 }
 
@@ -119,8 +119,8 @@ public final class StatusMessageRunnable implements Runnable {
                     AlertDialog alert = new AlertDialog.Builder(mainActivity).create();
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
-                    alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 11));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG_B);
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 11));
+                    alert.setButton(DialogInterface.BUTTON_NEGATIVE, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_CONFIG_B);
                     alert.show();
                 }
 
@@ -135,8 +135,8 @@ public final class StatusMessageRunnable implements Runnable {
                     AlertDialog alert = new AlertDialog.Builder(mainActivity).create();
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
-                    alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 13));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PROFILE_B);
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 13));
+                    alert.setButton(DialogInterface.BUTTON_NEGATIVE, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PROFILE_B);
                     alert.show();
                 }
 
@@ -151,8 +151,8 @@ public final class StatusMessageRunnable implements Runnable {
                     AlertDialog alert = new AlertDialog.Builder(mainActivity).create();
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
-                    alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 12));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PROFILE);
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 12));
+                    alert.setButton(DialogInterface.BUTTON_NEGATIVE, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PROFILE);
                     alert.show();
                 }
 
@@ -167,8 +167,8 @@ public final class StatusMessageRunnable implements Runnable {
                     AlertDialog alert = new AlertDialog.Builder(mainActivity).create();
                     alert.setTitle(mainActivity.getString(R.string.logininsta));
                     alert.setMessage(mainActivity.getString(R.string.urlisprivate));
-                    alert.setButton(-1, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 14));
-                    alert.setButton(-2, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PLAIN_B);
+                    alert.setButton(DialogInterface.BUTTON_POSITIVE, mainActivity.getString(R.string.logininsta), new LoginClickListener(mainActivity, 14));
+                    alert.setButton(DialogInterface.BUTTON_NEGATIVE, mainActivity.getString(R.string.cancel), DialogClickListener.DISMISS_PLAIN_B);
                     alert.show();
                 }
             }

@@ -32,7 +32,7 @@ public final class VideoPlayClickListener implements View.OnClickListener {
             }
             default: {
                 VideoPlayActivity videoPlayActivity = videoActivity;
-                ((ImageButton) videoPlayActivity.binding.playButton).setVisibility(8);
+                ((ImageButton) videoPlayActivity.binding.playButton).setVisibility(View.GONE);
                 ((UniversalVideoView) videoPlayActivity.binding.videoView).start();
                 break;
             }

@@ -63,9 +63,8 @@ public final class ViewClickListener implements View.OnClickListener {
                 int subscriptionMode = SubscriptionActivity.DEFAULT_MODE;
                 Objects.requireNonNull(subscriptionActivity);
                 Intent intent = new Intent();
-                // Result code 0 is Activity.RESULT_CANCELED, so the calling screen receives a
-                // cancel with an empty intent.
-                subscriptionActivity.setResult(0, intent);
+                // The calling screen receives a cancel with an empty intent.
+                subscriptionActivity.setResult(Activity.RESULT_CANCELED, intent);
                 subscriptionActivity.finish();
                 return;
             case 4:

@@ -3,6 +3,7 @@ package app.net;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 
 import com.androoapps.snaploder.R;
@@ -21,7 +22,7 @@ public final class WallpaperHelper {
 
     /** Hands the activity's video to the app's wallpaper service and opens the platform's live-wallpaper chooser on it. */
     public static void applyWallpaper(MainActivityLivewallpaper activity) {
-        activity.getSharedPreferences(VideoWallpaperService.PREFS, 0).edit().putString(VideoWallpaperService.KEY_PATH, activity.videoPath).apply();
+        activity.getSharedPreferences(VideoWallpaperService.PREFS, Context.MODE_PRIVATE).edit().putString(VideoWallpaperService.KEY_PATH, activity.videoPath).apply();
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
                 .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, VideoWallpaperService.class));
         try {

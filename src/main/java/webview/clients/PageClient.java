@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ProgressBar;
+import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_1;
@@ -36,7 +36,7 @@ public final class PageClient extends WebViewClient {
                 FacebookDownloadCloudBypassWebview_method_1 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar GONE " + url);
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 String js = "javascript:(function() { document.getElementById(\"inputboxurl\").value =" + JSONObject.quote(FacebookDownloadCloudBypassWebview_method_1.targetUrl) + ";document.getElementsByTagName('button')[0].click();})();";
                 view.evaluateJavascript(js, new JsResultCallback(this, 1));
                 try {
@@ -52,7 +52,7 @@ public final class PageClient extends WebViewClient {
                 FacebookDownloadCloudBypassWebview_method_2 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
 
                 try {
                     Handler handler = new Handler();
@@ -69,7 +69,7 @@ public final class PageClient extends WebViewClient {
                 TikTokDownloadCloudBypassWebview_method_2 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 String js
                         = "javascript:(function() { document.getElementById(\"inputboxurl\").value =" + JSONObject.quote(TikTokDownloadCloudBypassWebview_method_2.targetUrl) + ";document.getElementsByTagName('button')[0].click();})();";
                 view.evaluateJavascript(js, new JsResultCallback(this, 4));
@@ -89,7 +89,7 @@ public final class PageClient extends WebViewClient {
                 TikTokDownloadCloudBypassWebview host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
 
                 try {
                     Handler handler = new Handler();
@@ -106,7 +106,7 @@ public final class PageClient extends WebViewClient {
                 TikTokDownloadCloudBypassWebview_method_3 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 String js
                         = "javascript:(function() { document.getElementById(\"link_url\").value =" + JSONObject.quote(TikTokDownloadCloudBypassWebview_method_3.targetUrl) + ";document.getElementsByTagName('button')[0].click();})();";
                 view.evaluateJavascript(js, new JsResultCallback(this, 5));
@@ -126,7 +126,7 @@ public final class PageClient extends WebViewClient {
                 TikTokDownloadCloudBypassWebview_method_4 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
 
                 try {
                     Handler handler = new Handler();
@@ -143,7 +143,7 @@ public final class PageClient extends WebViewClient {
                 TikTokDownloadCloudBypassWebview_method_5 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 String js
                         = "javascript:(function() { document.getElementById(\"main_page_text\").value =" + JSONObject.quote(TikTokDownloadCloudBypassWebview_method_5.targetUrl) + ";document.getElementsByTagName('button')[1].click();})();";
                 view.evaluateJavascript(js, new JsResultCallback(this, 6));
@@ -163,7 +163,7 @@ public final class PageClient extends WebViewClient {
                 TikTokDownloadCloudBypassWebview_method_6 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 String js = "javascript:(function() { document.getElementById(\"url\").value =" + JSONObject.quote(TikTokDownloadCloudBypassWebview_method_6.targetUrl) + ";document.getElementsByTagName('button')[1].click();})();";
                 view.evaluateJavascript(js, new JsResultCallback(this, 7));
 
@@ -182,7 +182,7 @@ public final class PageClient extends WebViewClient {
                 TikTokDownloadCloudBypassWebview_method_7 host = activity;
                 super.onPageFinished(view, url);
                 Log.e(host.tag, "binding.progressBar" + ((Object) " GONE"));
-                ((ProgressBar) activity.binding.progressBar).setVisibility(8);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 String js
                         = "javascript:(function() { document.getElementById(\"inputboxurl\").value =" + JSONObject.quote(TikTokDownloadCloudBypassWebview_method_7.targetUrl) + ";document.getElementsByTagName('button')[0].click();})();";
                 view.evaluateJavascript(js, new JsResultCallback(this, 8));
@@ -203,7 +203,7 @@ public final class PageClient extends WebViewClient {
         switch (step) {
             case 0: {
                 FacebookDownloadCloudBypassWebview_method_1 activity = (FacebookDownloadCloudBypassWebview_method_1) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar " + url);
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -212,7 +212,7 @@ public final class PageClient extends WebViewClient {
 
             case 6: {
                 FacebookDownloadCloudBypassWebview_method_2 activity = (FacebookDownloadCloudBypassWebview_method_2) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -221,7 +221,7 @@ public final class PageClient extends WebViewClient {
 
             case 1: {
                 TikTokDownloadCloudBypassWebview_method_2 activity = (TikTokDownloadCloudBypassWebview_method_2) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -230,7 +230,7 @@ public final class PageClient extends WebViewClient {
 
             case 7: {
                 TikTokDownloadCloudBypassWebview activity = (TikTokDownloadCloudBypassWebview) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -239,7 +239,7 @@ public final class PageClient extends WebViewClient {
 
             case 2: {
                 TikTokDownloadCloudBypassWebview_method_3 activity = (TikTokDownloadCloudBypassWebview_method_3) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -248,7 +248,7 @@ public final class PageClient extends WebViewClient {
 
             case 8: {
                 TikTokDownloadCloudBypassWebview_method_4 activity = (TikTokDownloadCloudBypassWebview_method_4) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -257,7 +257,7 @@ public final class PageClient extends WebViewClient {
 
             case 3: {
                 TikTokDownloadCloudBypassWebview_method_5 activity = (TikTokDownloadCloudBypassWebview_method_5) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -266,7 +266,7 @@ public final class PageClient extends WebViewClient {
 
             case 4: {
                 TikTokDownloadCloudBypassWebview_method_6 activity = (TikTokDownloadCloudBypassWebview_method_6) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;
@@ -275,7 +275,7 @@ public final class PageClient extends WebViewClient {
 
             default: {
                 TikTokDownloadCloudBypassWebview_method_7 activity = (TikTokDownloadCloudBypassWebview_method_7) host;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(0);
+                activity.binding.progressBar.setVisibility(View.VISIBLE);
                 Log.e(activity.tag, "binding.progressBar");
                 super.onPageStarted(view, url, favicon);
                 break;

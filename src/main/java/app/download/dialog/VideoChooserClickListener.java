@@ -43,9 +43,9 @@ public final class VideoChooserClickListener implements View.OnClickListener {
                 DownloadVideosMain.init();
                 Intent intent = new Intent(DownloadVideosMain.context, FacebookDownloadCloudBypassWebview_method_1.class);
                 intent.putExtra("myvidurl", str);
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the
+                // FLAG_ACTIVITY_NEW_TASK is what startActivity needs when the
                 // context is not an Activity.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DownloadVideosMain.context.startActivity(intent);
                 return;
             }
@@ -56,7 +56,7 @@ public final class VideoChooserClickListener implements View.OnClickListener {
                 DownloadVideosMain.init();
                 Intent intent = new Intent(DownloadVideosMain.context, TikTokDownloadCloudBypassWebview_method_7.class);
                 intent.putExtra("myvidurl", str);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DownloadVideosMain.context.startActivity(intent);
                 return;
             }
@@ -67,7 +67,7 @@ public final class VideoChooserClickListener implements View.OnClickListener {
                 DownloadVideosMain.init();
                 Intent intent = new Intent(DownloadVideosMain.context, TikTokDownloadCloudBypassWebview_method_3.class);
                 intent.putExtra("myvidurl", str);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DownloadVideosMain.context.startActivity(intent);
                 return;
             }
@@ -78,7 +78,7 @@ public final class VideoChooserClickListener implements View.OnClickListener {
                 DownloadVideosMain.init();
                 Intent intent = new Intent(DownloadVideosMain.context, TikTokDownloadCloudBypassWebview_method_4.class);
                 intent.putExtra("myvidurl", str);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DownloadVideosMain.context.startActivity(intent);
                 return;
             }

@@ -3,6 +3,7 @@ package app.downloader.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,17 +38,17 @@ public final class BulkUserAdapter extends RecyclerView.Adapter {
         MediaUtils.with(this.context).load(user.profile_pic_url).into(holder.profileImage);
         holder.fullName.setText(user.fullName);
         holder.username.setText(user.username);
-        // Both branches set visibility (8 is GONE, 0 is VISIBLE) because a recycled holder keeps
+        // Both branches set visibility because a recycled holder keeps
         // the previous user's badge state.
         if (!user.is_verified) {
-            holder.verifiedIcon.setVisibility(8);
+            holder.verifiedIcon.setVisibility(View.GONE);
         } else {
-            holder.verifiedIcon.setVisibility(0);
+            holder.verifiedIcon.setVisibility(View.VISIBLE);
         }
         if (!user.is_private) {
-            holder.privateIcon.setVisibility(8);
+            holder.privateIcon.setVisibility(View.GONE);
         } else {
-            holder.privateIcon.setVisibility(0);
+            holder.privateIcon.setVisibility(View.VISIBLE);
         }
         // Kind 0 makes the listener start the profile screen with this user's username and pk.
         holder.itemLayout.setOnClickListener(new ActionClickListener(this, user, 0));

@@ -318,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void downloadInstagramImageOrVideodata_old(String url, String cookie) {
         MediaUtils.tempCookies = cookie;
-        new MediaFetchThread(url + "?__a=1&__d=dis", new Random().nextInt(MediaUtils.userAgents.length), this, 0).start();
+        new MediaFetchThread(url + "?__a=1&__d=dis", new Random().nextInt(MediaUtils.userAgents.length), this, MediaFetchThread.DEFAULT_MODE).start();
     }
 
     /** GET of the post's JSON with the login cookie; InstagramJsonCallback gets the reply on the main thread. */
