@@ -68,10 +68,10 @@ public final class FbStoryAdapter extends RecyclerView.Adapter {
 
         public FbStoryViewHolder(View v) {
             super(v);
-            this.image = (ImageView) v.findViewById(R.id.fbStoryImage);
-            this.playIcon = (ImageView) v.findViewById(R.id.fbStoryPlayIcon);
-            this.downloadButton = (ImageView) v.findViewById(R.id.fbStoryDownload);
-            this.name = (TextView) v.findViewById(R.id.fbStoryName);
+            this.image = v.findViewById(R.id.fbStoryImage);
+            this.playIcon = v.findViewById(R.id.fbStoryPlayIcon);
+            this.downloadButton = v.findViewById(R.id.fbStoryDownload);
+            this.name = v.findViewById(R.id.fbStoryName);
         }
     }
 }

@@ -101,8 +101,8 @@ public class MediaListFragment extends Fragment {
 
         public Binding(View root) {
             this.emptyView = root.findViewById(R.id.emptyView);
-            this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-            this.swipeRefreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipeRefreshLayout);
+            this.recyclerView = root.findViewById(R.id.recyclerView);
+            this.swipeRefreshLayout = root.findViewById(R.id.swipeRefreshLayout);
         }
     }
 }

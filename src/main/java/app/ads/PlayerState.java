@@ -87,9 +87,9 @@ public class PlayerState extends AppCompatActivity {
         public final ImageButton playButton;
 
         public Binding(View root) {
-            this.seekBar = (SeekBar) root.findViewById(R.id.seekBar);
-            this.title = (TextView) root.findViewById(R.id.title);
-            this.playButton = (ImageButton) root.findViewById(R.id.playButton);
+            this.seekBar = root.findViewById(R.id.seekBar);
+            this.title = root.findViewById(R.id.title);
+            this.playButton = root.findViewById(R.id.playButton);
         }
     }
 }

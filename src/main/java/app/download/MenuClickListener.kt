@@ -48,15 +48,15 @@ class MenuClickListener(
                 activity.startActivity(intentSettings)
             }
             4 -> {
-                val intentSettings2 = Intent(activity, StatusSaverActivity::class.java)
+                val statusSaverIntent = Intent(activity, StatusSaverActivity::class.java)
                 // Actions 4 and 5 open the same activity and differ only in the "frag" extra.
-                intentSettings2.putExtra("frag", "status")
-                activity.startActivity(intentSettings2)
+                statusSaverIntent.putExtra("frag", "status")
+                activity.startActivity(statusSaverIntent)
             }
             5 -> {
-                val intentSettings3 = Intent(activity, StatusSaverActivity::class.java)
-                intentSettings3.putExtra("frag", "download")
-                activity.startActivity(intentSettings3)
+                val downloadsIntent = Intent(activity, StatusSaverActivity::class.java)
+                downloadsIntent.putExtra("frag", "download")
+                activity.startActivity(downloadsIntent)
             }
             6 -> {
                 val clipboard =
@@ -87,9 +87,9 @@ class MenuClickListener(
                         LoginClickListener(
                             activity, 6
                         ))
-                    val alert11 = alertDialogBuilder.create()
-                    alert11.setTitle(activity.getString(R.string.enabAuto))
-                    alert11.show()
+                    val alert = alertDialogBuilder.create()
+                    alert.setTitle(activity.getString(R.string.enabAuto))
+                    alert.show()
                 } else {
                     // Outside the "nnn" case, auto mode is enabled directly without any dialog.
                     activity.autoSwitch().isChecked = true

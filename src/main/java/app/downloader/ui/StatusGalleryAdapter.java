@@ -67,9 +67,9 @@ public final class StatusGalleryAdapter extends RecyclerView.Adapter {
 
         public StatusViewHolder(View v) {
             super(v);
-            this.image = (ImageView) v.findViewById(R.id.statusImage);
-            this.playIcon = (ImageView) v.findViewById(R.id.statusPlayIcon);
-            this.title = (TextView) v.findViewById(R.id.statusTitle);
+            this.image = v.findViewById(R.id.statusImage);
+            this.playIcon = v.findViewById(R.id.statusPlayIcon);
+            this.title = v.findViewById(R.id.statusTitle);
         }
     }
 }

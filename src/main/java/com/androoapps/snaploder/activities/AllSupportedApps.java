@@ -25,7 +25,7 @@ public class AllSupportedApps extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_supported_apps);
         String[] sites = getResources().getStringArray(R.array.more_supported_sites);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new RecyclerView.Adapter<WebsiteViewHolder>() {
             @Override

@@ -127,8 +127,8 @@ public class BulkDownloaderProfileActivity extends AppCompatActivity {
 
         public Binding(View root) {
             this.progressBar = root.findViewById(R.id.progressBar);
-            this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-            this.userName = (TextView) root.findViewById(R.id.userName);
+            this.recyclerView = root.findViewById(R.id.recyclerView);
+            this.userName = root.findViewById(R.id.userName);
             this.backButton = root.findViewById(R.id.backButton);
         }
     }

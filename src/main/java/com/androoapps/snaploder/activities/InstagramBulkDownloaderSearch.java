@@ -78,8 +78,8 @@ public class InstagramBulkDownloaderSearch extends AppCompatActivity {
         public final View searchButton;
 
         public Binding(View root) {
-            this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-            this.searchView = (SearchView) root.findViewById(R.id.searchView);
+            this.recyclerView = root.findViewById(R.id.recyclerView);
+            this.searchView = root.findViewById(R.id.searchView);
             this.backButton = root.findViewById(R.id.backButton);
             this.searchButton = root.findViewById(R.id.searchButton);
         }

@@ -125,11 +125,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         binding = new WebBinding(findViewById(R.id.webView));
-        nativeAdContainer = (FrameLayout) findViewById(R.id.nativeAdContainer);
+        nativeAdContainer = findViewById(R.id.nativeAdContainer);
         adStatus = getSharedPreferences("whatsapp_pref", MODE_PRIVATE).getString("inappads", "nnn");
         progressDialog = new ProgressDialog(this);
         progressDralogGenaratinglink = progressDialog;
-        linkInput = (EditText) findViewById(R.id.linkInput);
+        linkInput = findViewById(R.id.linkInput);
         findViewById(R.id.pasteButton).setOnClickListener(new MenuClickListener(this, 6));
         findViewById(R.id.downloadButton).setOnClickListener(v -> onPasteText(linkInput.getText().toString()));
         autoSwitch().setOnClickListener(new MenuClickListener(this, 7));

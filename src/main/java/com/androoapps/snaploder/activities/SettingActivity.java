@@ -20,7 +20,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ViewGroup list = (ViewGroup) findViewById(R.id.settingsList);
+        ViewGroup list = findViewById(R.id.settingsList);
         String[] rows = getResources().getStringArray(R.array.more_settings_rows);
         for (int i = 0; i < rows.length; i++) {
             TextView row = (TextView) getLayoutInflater().inflate(android.R.layout.simple_list_item_1, list, false);

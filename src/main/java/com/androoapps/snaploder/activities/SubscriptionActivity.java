@@ -42,8 +42,8 @@ public class SubscriptionActivity extends AppCompatActivity {
         public final RecyclerView recyclerView;
 
         public Binding(View root) {
-            this.emptyText = (TextView) root.findViewById(R.id.emptyText);
-            this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+            this.emptyText = root.findViewById(R.id.emptyText);
+            this.recyclerView = root.findViewById(R.id.recyclerView);
         }
     }
 

@@ -47,10 +47,10 @@ public class VideoPlayActivity extends AppCompatActivity {
         public final ImageButton backButton;
 
         public Binding(View root) {
-            this.playButton = (ImageButton) root.findViewById(R.id.playButton);
-            this.videoView = (UniversalVideoView) root.findViewById(R.id.videoView);
+            this.playButton = root.findViewById(R.id.playButton);
+            this.videoView = root.findViewById(R.id.videoView);
             this.controls = root.findViewById(R.id.controls);
-            this.backButton = (ImageButton) root.findViewById(R.id.backButton);
+            this.backButton = root.findViewById(R.id.backButton);
         }
     }
 }

@@ -655,12 +655,12 @@ public class DownloadMainFragment extends Fragment {
         public final RecyclerView storyUsersRecyclerView;
 
         public Binding(View root) {
-            this.toggle = (CompoundButton) root.findViewById(R.id.toggle);
+            this.toggle = root.findViewById(R.id.toggle);
             this.progressOverlay = root.findViewById(R.id.progressOverlay);
             this.loadingView = root.findViewById(R.id.loadingView);
-            this.recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+            this.recyclerView = root.findViewById(R.id.recyclerView);
             this.progressBar = root.findViewById(R.id.progressBar);
-            this.linkInput = (EditText) root.findViewById(R.id.linkInput);
+            this.linkInput = root.findViewById(R.id.linkInput);
             this.pasteButton = root.findViewById(R.id.pasteButton);
             this.downloadButton = root.findViewById(R.id.downloadButton);
             this.openInstagramButton = root.findViewById(R.id.openInstagramButton);
@@ -670,8 +670,8 @@ public class DownloadMainFragment extends Fragment {
             this.storiesButton = root.findViewById(R.id.storiesButton);
             this.fbStoriesButton = root.findViewById(R.id.fbStoriesButton);
             this.downloadsButton = root.findViewById(R.id.downloadsButton);
-            this.storiesSearchView = (SearchView) root.findViewById(R.id.storiesSearchView);
-            this.storyUsersRecyclerView = (RecyclerView) root.findViewById(R.id.storyUsersRecyclerView);
+            this.storiesSearchView = root.findViewById(R.id.storiesSearchView);
+            this.storyUsersRecyclerView = root.findViewById(R.id.storyUsersRecyclerView);
         }
     }
 }

@@ -74,8 +74,8 @@ public abstract class BaseDownloadWebview extends AppCompatActivity {
         public final View openAppButton;
 
         public Binding(View root) {
-            this.progressBar = (ProgressBar) root.findViewById(R.id.progressBar);
-            this.webView = (WebView) root.findViewById(R.id.webView);
+            this.progressBar = root.findViewById(R.id.progressBar);
+            this.webView = root.findViewById(R.id.webView);
             this.openAppButton = root.findViewById(R.id.openAppButton);
         }
     }
