@@ -106,7 +106,7 @@ public final class AdsInitializationListener implements OnInitializationComplete
                 Intrinsics.throwUninitializedPropertyAccessException("nativeadContainer");
                 return;
             }
-            // GONE, so the container takes no layout space.
+            // Hidden with GONE, so the container takes no layout space.
             adContainer.setVisibility(View.GONE);
         }
     }

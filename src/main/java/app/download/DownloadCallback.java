@@ -5,7 +5,6 @@ import android.util.Log;
 import android.webkit.ValueCallback;
 import app.util.Downloader;
 
-import com.androoapps.snaploder.activities.TikTokDownloadWebview;
 import com.androoapps.snaploder.tiktok_methods.FacebookDownloadCloudBypassWebview_method_2;
 import com.androoapps.snaploder.tiktok_methods.TikTokDownloadCloudBypassWebview;
 import com.androoapps.snaploder.tiktok_methods.TikTokDownloadCloudBypassWebview_method_2;
@@ -61,12 +60,12 @@ public final class DownloadCallback implements ValueCallback {
                 Handler handler1 = this.handler;
                 String finalTikyokVideoUrl = (String) value;
 
-                Log.e(((TikTokDownloadWebview) binding.webViewHolder.activity).tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
+                Log.e(binding.webViewHolder.activity.tag, "binding.progressBar reciveing data download " + finalTikyokVideoUrl);
                 // A result counts only when it is non-null and contains "http" anywhere. Null or
                 // any other text leaves the handler's pending posts in place, so a later result
                 // can still arrive.
                 if (finalTikyokVideoUrl != null && finalTikyokVideoUrl.contains("http")) {
-                    Log.e(((TikTokDownloadWebview) binding.webViewHolder.activity).tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
+                    Log.e(binding.webViewHolder.activity.tag, "binding.progressBar reciveing data http " + finalTikyokVideoUrl);
 
                     // Pending posts are cleared before the download starts, so a queued retry
                     // cannot deliver a second result while this one is handled.
@@ -77,15 +76,15 @@ public final class DownloadCallback implements ValueCallback {
                     // It is set only after downloadFile returns, so an exception there leaves it
                     // false. finish() runs on every accepted result, even when the flag was
                     // already true.
-                    if (!((TikTokDownloadWebview) binding.webViewHolder.activity).downloaded) {
+                    if (!binding.webViewHolder.activity.downloaded) {
                         // The base name is "Tiktok_" plus the current time in milliseconds, for
                         // example "Tiktok_12345", with ".mp4" passed as a separate extension.
-                        Downloader.download(((TikTokDownloadWebview) binding.webViewHolder.activity), finalTikyokVideoUrl,
+                        Downloader.download(binding.webViewHolder.activity, finalTikyokVideoUrl,
                                 "Tiktok_" + System.currentTimeMillis(), ".mp4");
-                        ((TikTokDownloadWebview) binding.webViewHolder.activity).downloaded = true;
+                        binding.webViewHolder.activity.downloaded = true;
                     }
 
-                    ((TikTokDownloadWebview) binding.webViewHolder.activity).finish();
+                    binding.webViewHolder.activity.finish();
                 }
                 return;
             }
